@@ -1,0 +1,177 @@
+package app.ads;
+
+import adapi.AdLoadError;
+
+import adload.LoadCallback;
+
+import android.util.Log;
+
+import com.google.android.gms.internal.ads.eN;
+import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
+import com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment;
+import com.teltator.bengalidictionary.ui.favourite.FavouriteFragment;
+import com.teltator.bengalidictionary.ui.history.HistoryFragment;
+import com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity;
+import com.teltator.bengalidictionary.ui.quiz.QuizFragment;
+import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity;
+
+import app.util.AppConstants;
+
+import interstitial.InterstitialAdBase;
+
+/**
+ * One callback class serves several screens, and kind picks the target type. 0 is AboutUsFragment,
+ * 1 is OcrHistoryFragment, 2 is FavouriteFragment, 3 is HistoryFragment, 4 is MeaningWordActivity,
+ * 5 is QuizFragment, and any other value is WordOfTheDayActivity. target must be of the type
+ * matching kind, or the casts throw ClassCastException.
+ */
+public final class FragmentAdCallback extends LoadCallback {
+    public final int kind;
+    public final Object target;
+
+    public FragmentAdCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(AdLoadError error) {
+        switch (kind) {
+            case 0: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment) target).interstitialAd = null;
+                break;
+            }
+            case 1: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment) target).interstitialAd = null;
+                break;
+            }
+            case 2: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.favourite.FavouriteFragment) target).adLoader = null;
+                break;
+            }
+            case 3: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.history.HistoryFragment) target).adLoader = null;
+                break;
+            }
+            case 4: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity) target).interstitialAd = null;
+                break;
+            }
+            case 5: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.quiz.QuizFragment) target).interstitialAd = null;
+                break;
+            }
+            default: {
+                String str = AppConstants.languageCode;
+                String message = error.toString();
+                eN.e(message);
+                Log.d("Bengali : ", message);
+                ((com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity) target).adLoader = null;
+                break;
+            }
+        }
+    }
+
+    @Override
+    public final void onAdLoaded(Object loadedAd) {
+        switch (kind) {
+            case 0:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            case 1:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            case 2:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            case 3:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            case 4:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            case 5:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+            default:
+                handleLoadedAd((InterstitialAdBase) loadedAd);
+                return;
+        }
+    }
+
+    /**
+     * Stores the loaded ad on the target selected by kind. FavouriteFragment, HistoryFragment and
+     * WordOfTheDayActivity keep it in a field named adLoader, while the others use interstitialAd.
+     * A new load overwrites any earlier ad.
+     */
+    public final void handleLoadedAd(InterstitialAdBase interstitialAd) {
+        switch (kind) {
+            case 0: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((AboutUsFragment) target).interstitialAd = interstitialAd;
+                break;
+            }
+            case 1: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((OcrHistoryFragment) target).interstitialAd = interstitialAd;
+                break;
+            }
+            case 2: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((FavouriteFragment) target).adLoader = interstitialAd;
+                break;
+            }
+            case 3: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((HistoryFragment) target).adLoader = interstitialAd;
+                break;
+            }
+            case 4: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((MeaningWordActivity) target).interstitialAd = interstitialAd;
+                break;
+            }
+            case 5: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((QuizFragment) target).interstitialAd = interstitialAd;
+                break;
+            }
+            default: {
+                String str = AppConstants.languageCode;
+                Log.d("Bengali : ", "Ad was loaded.");
+                ((WordOfTheDayActivity) target).adLoader = interstitialAd;
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,335 @@
+package app.ads;
+
+import android.graphics.drawable.Drawable;
+import android.os.RemoteException;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.nativead.MediaView;
+import com.google.android.gms.ads.nativead.NativeAdView;
+import com.google.android.gms.internal.ads.Se;
+import com.google.android.gms.internal.ads.V9;
+import com.google.android.gms.internal.ads.eN;
+import com.google.android.gms.internal.ads.j9;
+import com.google.android.gms.internal.ads.yc;
+import com.google.android.gms.internal.ads.zc;
+import com.teltator.bengalidictionary.R;
+import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
+
+import views.TextCipher;
+
+import media.AdMediaContent;
+
+import nativeads.NativeAdLoadedListener;
+
+import shared.SharedHolder;
+
+/**
+ * Binds a loaded native ad into the ad frame of the About Us screen.
+ */
+public final class NativeAdBinder implements NativeAdLoadedListener {
+    public final AboutUsFragment fragment;
+
+    public NativeAdBinder(AboutUsFragment owner) {
+        this.fragment = owner;
+    }
+
+    /**
+     * Shows a newly loaded ad in the fragment's ad frame. If the activity is going away, the ad is
+     * not shown and v() is called on it instead.
+     */
+    @Override
+    public final void onAdLoaded(zc adWrapper) {
+        AboutUsFragment fragment = this.fragment;
+        eN.h("this$0", fragment);
+
+        V9 ad = adWrapper.a;
+        // The ad is bound unless the fragment is added and its activity is destroyed, or the
+        // activity is finishing or changing configuration. requireActivity throws if the fragment
+        // has no activity.
+        if ((!fragment.isAdded() || !fragment.requireActivity().isDestroyed()) && !fragment.requireActivity().isFinishing() && !fragment.requireActivity().isChangingConfigurations()) {
+            // The previous ad's v() is called before it is replaced. A RemoteException there is
+            // only logged.
+            if (fragment.nativeAd != null) {
+                zc oldAdWrapper = (zc) fragment.nativeAd;
+                try {
+                    oldAdWrapper.a.v();
+                } catch (RemoteException paramParcel) {
+                    Se.e("", paramParcel);
+                }
+            }
+
+            fragment.nativeAd = adWrapper;
+            LayoutInflater layoutInflater = fragment.layoutInflater;
+            // The fragment's stored inflater is used if present. Otherwise it is obtained from the
+            // fragment.
+            if (layoutInflater == null) {
+                layoutInflater = fragment.performGetLayoutInflater();
+            }
+
+            // Inflated without a parent. The root view must be a NativeAdView, because it is cast
+            // to one below.
+            View layoutInflater2 = layoutInflater.inflate(R.layout.ad_view, null, false);
+            // id always holds the ID of the view currently being looked up. If any lookup returns
+            // null, the chain falls through to the exception below, which names that ID.
+            int id = 2131361872;
+            TextView advertiser = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+            if (advertiser != null) {
+                id = 2131361873;
+                ImageView icon = (ImageView) TextCipher.findChildViewById(layoutInflater2, id);
+                if (icon != null) {
+                    id = 2131361874;
+                    TextView body = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                    if (body != null) {
+                        id = 2131361875;
+                        Button callToAction = (Button) TextCipher.findChildViewById(layoutInflater2, id);
+                        if (callToAction != null) {
+                            id = 2131361877;
+                            TextView headline = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                            if (headline != null) {
+                                id = 2131361878;
+                                MediaView mediaView = (MediaView) TextCipher.findChildViewById(layoutInflater2, id);
+                                if (mediaView != null) {
+                                    id = 2131361879;
+                                    TextView appPrice = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                                    if (appPrice != null) {
+                                        id = 2131361880;
+                                        RatingBar rating = (RatingBar) TextCipher.findChildViewById(layoutInflater2, id);
+                                        if (rating != null) {
+                                            id = 2131361881;
+                                            TextView appStore = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                                            if (appStore != null) {
+                                                NativeAdView adView = (NativeAdView) layoutInflater2;
+                                                eN.g("getRoot(...)", adView);
+
+                                                // All asset views are registered and filled before
+                                                // setNativeAd is called further down.
+                                                adView.setMediaView(mediaView);
+                                                adView.setHeadlineView(headline);
+                                                adView.setBodyView(body);
+                                                adView.setCallToActionView(callToAction);
+                                                adView.setIconView(icon);
+                                                adView.setPriceView(appPrice);
+                                                adView.setStarRatingView(rating);
+                                                adView.setStoreView(appStore);
+                                                adView.setAdvertiserView(advertiser);
+
+                                                String headlineText;
+                                                try {
+                                                    headlineText = ad.r();
+                                                } catch (RemoteException paramParcel) {
+                                                    Se.e("", paramParcel);
+                                                    headlineText = null;
+                                                }
+                                                // The headline is never hidden. A null headline is
+                                                // shown as empty text.
+                                                headline.setText(headlineText);
+
+                                                AdMediaContent vc = adWrapper.b();
+                                                if (vc != null) {
+                                                    mediaView.setMediaContent(vc);
+                                                }
+                                                // Visibility values: 0 is VISIBLE, 4 is INVISIBLE
+                                                // (keeps its space), and 8 is GONE (frees its
+                                                // space). Missing text assets use 4, while a missing
+                                                // icon uses 8.
+                                                if (adWrapper.a() == null) {
+                                                    body.setVisibility(4);
+                                                } else {
+                                                    body.setVisibility(0);
+                                                    body.setText(adWrapper.a());
+                                                }
+
+                                                String buttonText;
+                                                try {
+                                                    buttonText = ad.q();
+                                                } catch (RemoteException paramParcel) {
+                                                    Se.e("", paramParcel);
+                                                    buttonText = null;
+                                                }
+                                                // The value is fetched twice. Only a null first
+                                                // fetch hides the button; if the second fetch fails,
+                                                // the button stays visible with empty text.
+                                                if (buttonText == null) {
+                                                    callToAction.setVisibility(4);
+                                                } else {
+                                                    callToAction.setVisibility(0);
+                                                    String cta;
+                                                    try {
+                                                        cta = ad.q();
+                                                    } catch (RemoteException paramParcel) {
+                                                        Se.e("", paramParcel);
+                                                        cta = null;
+                                                    }
+                                                    callToAction.setText(cta);
+                                                }
+
+                                                yc oc = adWrapper.c;
+                                                if (oc == null) {
+                                                    icon.setVisibility(8);
+                                                } else {
+                                                    Drawable drawable = oc.b;
+                                                    icon.setImageDrawable(drawable);
+                                                    icon.setVisibility(0);
+                                                }
+
+                                                String priceText;
+                                                try {
+                                                    priceText = ad.x();
+                                                } catch (RemoteException paramParcel) {
+                                                    Se.e("", paramParcel);
+                                                    priceText = null;
+                                                }
+                                                // Same pattern as the call to action. The price is
+                                                // shown only when the first fetch is non-null, and
+                                                // it is read again to set the text.
+                                                if (priceText == null) {
+                                                    appPrice.setVisibility(4);
+                                                } else {
+                                                    appPrice.setVisibility(0);
+                                                    String price;
+                                                    try {
+                                                        price = ad.x();
+                                                    } catch (RemoteException paramParcel) {
+                                                        Se.e("", paramParcel);
+                                                        price = null;
+                                                    }
+                                                    appPrice.setText(price);
+                                                }
+
+                                                String storeText;
+                                                try {
+                                                    storeText = ad.P();
+                                                } catch (RemoteException paramParcel) {
+                                                    Se.e("", paramParcel);
+                                                    storeText = null;
+                                                }
+                                                // The store text follows the same two-fetch rule. A
+                                                // null first result leaves the view invisible but
+                                                // keeps its space.
+                                                if (storeText == null) {
+                                                    appStore.setVisibility(4);
+                                                } else {
+                                                    appStore.setVisibility(0);
+                                                    String store;
+                                                    try {
+                                                        store = ad.P();
+                                                    } catch (RemoteException paramParcel) {
+                                                        Se.e("", paramParcel);
+                                                        store = null;
+                                                    }
+                                                    appStore.setText(store);
+                                                }
+
+                                                Double doubleObj = adWrapper.c();
+                                                // A null rating hides the bar. Otherwise the double
+                                                // is narrowed to float, for example 4.5 becomes
+                                                // 4.5f.
+                                                if (doubleObj == null) {
+                                                    rating.setVisibility(4);
+                                                } else {
+                                                    Double some = adWrapper.c();
+                                                    eN.e(some);
+                                                    rating.setRating((float) some.doubleValue());
+                                                    rating.setVisibility(0);
+                                                }
+
+                                                String advertiserText;
+                                                try {
+                                                    advertiserText = ad.l();
+                                                } catch (RemoteException paramParcel) {
+                                                    Se.e("", paramParcel);
+                                                    advertiserText = null;
+                                                }
+                                                // For the advertiser, the text is set before the
+                                                // view is made visible. This order is the reverse of
+                                                // the other assets.
+                                                if (advertiserText == null) {
+                                                    advertiser.setVisibility(4);
+                                                } else {
+                                                    String advertiserString;
+                                                    try {
+                                                        advertiserString = ad.l();
+                                                    } catch (RemoteException paramParcel) {
+                                                        Se.e("", paramParcel);
+                                                        advertiserString = null;
+                                                    }
+                                                    advertiser.setText(advertiserString);
+                                                    advertiser.setVisibility(0);
+                                                }
+
+                                                adView.setNativeAd(adWrapper);
+                                                // Media content is read again after setNativeAd.
+                                                // Video callbacks are attached only when that
+                                                // content has video.
+                                                vc = adWrapper.b();
+                                                if (vc != null && vc.hasVideoContent()) {
+                                                    SharedHolder videoController = vc.videoController;
+                                                    j9 source = vc.delegate;
+                                                    try {
+                                                        // The controller's delegate is set only when the
+                                                        // source returns one. Callbacks are still attached
+                                                        // if that call fails.
+                                                        if (source.d() != null) {
+                                                            videoController.setDelegate(source.d());
+                                                        }
+                                                    } catch (RemoteException paramParcel) {
+                                                        Se.e("Exception occurred while getting video controller", paramParcel);
+                                                    }
+
+                                                    eN.g("getVideoController(...)", videoController);
+
+                                                    // The callbacks ignore every video event.
+                                                    EmptyVideoCallback eVideoCallback = new EmptyVideoCallback();
+                                                    videoController.setVideoCallbacks(eVideoCallback);
+                                                }
+
+                                                // A null adFrame ends in an exception. The frame is
+                                                // cleared first so it holds only this ad view.
+                                                ViewGroup viewGroup = fragment.adFrame;
+                                                if (viewGroup == null) {
+                                                    eN.J("adFrame");
+                                                    throw null;
+                                                } else {
+                                                    viewGroup.removeAllViews();
+                                                    // adFrame is read again after removeAllViews and
+                                                    // checked a second time.
+                                                    viewGroup = fragment.adFrame;
+                                                    if (viewGroup == null) {
+                                                        eN.J("adFrame");
+                                                        throw null;
+                                                    } else {
+                                                        viewGroup.addView((View) adView);
+                                                    }
+                                                }
+                                                return;
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+            // Reached only when a required child view is missing. The message names the view by
+            // id.
+            String resourceName = layoutInflater2.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        // Reached when the activity is going away. The new ad's v() is called instead of showing
+        // it, and a RemoteException is only logged.
+        try {
+            ad.v();
+        } catch (RemoteException paramParcel) {
+            Se.e("", paramParcel);
+        }
+    }
+}

@@ -1,0 +1,376 @@
+package app.async
+
+import android.content.ContentValues
+import android.content.Context
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.os.AsyncTask
+import android.util.Log
+import android.view.LayoutInflater
+import android.widget.Toast
+import com.google.android.gms.internal.ads.Se
+import com.google.android.gms.internal.ads.f5
+import com.google.android.gms.internal.ads.g5
+import com.google.android.gms.internal.ads.v8
+import com.teltator.bengalidictionary.ui.characterocr.ocrsavedetailes.OcrListDetailsActivity
+import com.teltator.bengalidictionary.ui.home.HomeFragment
+import com.teltator.bengalidictionary.ui.quiz.QuizFragment
+import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity
+import app.util.AppConstants
+import core.AppGlobals
+import data.AppContextHolder
+import data.NotificationStore
+import http.BaseHttpClient
+import http.PlainHttpClient
+import app.list.WordListAdapter
+import org.json.JSONArray
+import request.GetRequest
+import app.search.SearchCursorAdapter
+import strings.Strings
+import java.io.BufferedReader
+import java.io.InputStream
+import java.io.InputStreamReader
+import java.net.URLEncoder
+import java.util.concurrent.ExecutionException
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+/**
+ * A single task class dispatched on taskType: 0 builds a URL for an AdWebViewHost, 1 translates
+ * text for OcrListDetailsActivity, 2 loads the HomeFragment search cursor, 3 counts quiz words,
+ * and any other value loads the word-of-the-day cursors. target must match the type, or the casts
+ * throw ClassCastException.
+ */
+class BackgroundTask(
+    val taskType: Int, val target: Any?
+) : AsyncTask<Any?, Any?, Any?>() {
+
+    constructor(host: AdWebViewHost) : this(taskType = 0, target = host)
+
+    /**
+     * Types 1 and 3 show a dialog on the main thread before the work starts. The matching
+     * post-execute branches dismiss or cancel it.
+     */
+    override fun onPreExecute() {
+        when (taskType) {
+            1 -> AppConstants.showProgressDialog()
+            3 -> {
+                super.onPreExecute()
+                (target as QuizFragment).loadingDialog!!.show()
+            }
+            else -> super.onPreExecute()
+        }
+    }
+
+    override fun doInBackground(vararg params: Any?): Any? = when (taskType) {
+        0 -> {
+            val host = target as AdWebViewHost
+            try {
+                // Waits at most 1000 ms. On timeout, interruption or failure the error is
+                // reported, signals is not assigned here, and the URL is built without the signal
+                // step if it is null.
+                host.signals = host.signalFuture.get(1000, TimeUnit.MILLISECONDS) as f5?
+            } catch (e: InterruptedException) {
+                Se.h("", e)
+            } catch (e: ExecutionException) {
+                Se.h("", e)
+            } catch (e: TimeoutException) {
+                Se.h("", e)
+            }
+            val builder = Uri.Builder()
+            builder.scheme("https://").appendEncodedPath(v8.d.k() as String?)
+            val requestParams = host.requestParams
+            builder.appendQueryParameter("query", requestParams.query as String?)
+            builder.appendQueryParameter("pubId", requestParams.pubId as String?)
+            builder.appendQueryParameter("mappver", requestParams.appVersion as String?)
+            val tempParameters = requestParams.extras as Map<*, *>
+            for (key in tempParameters.keys) {
+                // Every extras key must be a String, or the cast throws. Values are cast to
+                // String? as well.
+                builder.appendQueryParameter(key as String, tempParameters[key] as String?)
+            }
+            var uri = builder.build()
+
+            if (host.signals != null) {
+                try {
+                    val uri2 = host.context
+                    uri = f5.d(uri, host.signals!!.b.h(uri2))
+                } catch (e: g5) {
+                    Se.h("Unable to process ad data", e)
+                }
+            }
+
+            // The encoded query goes after "#" rather than "?". For example, base "b" and query
+            // "a=1" give "b#a=1".
+            Strings.concat(host.baseUrl(), "#", uri.encodedQuery)
+        }
+        1 -> {
+            val texts = params as Array<String>
+            val client = PlainHttpClient()
+            val httpClient: BaseHttpClient = client
+            val httpParams = httpClient.params()
+            // 10000 ms each for connecting and for socket reads.
+            httpParams.put("http.connection.timeout", 10000)
+            httpParams.put("http.socket.timeout", 10000)
+            httpParams.put("http.protocol.content-charset", "utf-8")
+            httpParams.put(
+                "http.useragent",
+                "AndroidTranslate/2.5.3 2.5.3 (gzip)"
+            )
+
+            // Stays empty if anything below throws. If a failure happens mid-loop, it holds the
+            // segments appended before the failure.
+            var finalResponse = ""
+            try {
+
+                // Only texts[0] is translated. It is URL-encoded as UTF-8 so spaces and non-ASCII
+                // script survive the query string.
+                val url =
+                    "https://translate.googleapis.com/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + AppConstants.sourceLanguageCode + "&tl=" + (target as OcrListDetailsActivity).targetLanguageCode + "&dt=t&q=" + URLEncoder.encode(
+                        texts[0], "UTF-8"
+                    )
+                val httpGet = GetRequest(url)
+
+
+                val execute = httpClient.execute(httpGet)
+                val entity = execute.entity
+                val inputStream: InputStream = entity.content()
+
+                val reader = InputStreamReader(inputStream, "utf-8")
+                val bufferedReader = BufferedReader(reader, 8)
+                val sb = StringBuilder()
+                // Only the first line is read, so the whole JSON reply must arrive on one line. A
+                // null line makes the !! below throw, and that is caught.
+                val responce = bufferedReader.readLine()
+                Log.d("check response", "==>$responce")
+                Log.d("source lan", "==>${AppConstants.sourceLanguageCode}")
+                Log.d("target lan", "==>${(target as OcrListDetailsActivity).targetLanguageCode}")
+
+                val jsonArray1 = JSONArray(responce!!)
+                Log.d("Bengali : ", "jsonArray1 size=>  ${jsonArray1.length()}")
+
+
+                // Element 0 of the reply is the list of segments, and element 0 of each segment is
+                // its translated text. For example, segments ["Hi",…] and ["there",…] give
+                // "Hi\nthere\n".
+                val jsonArray = jsonArray1.getJSONArray(0)
+                Log.d("Bengali : ", "jsonArray2 size=>  ${jsonArray.length()}")
+                for (i in 0 until jsonArray.length()) {
+                    val `object` = jsonArray.getJSONArray(i)
+                    val lan = AppConstants.sourceLanguageCode
+                    Log.d("Bengali : ", "Result  $i")
+                    Log.d("Bengali : ", "Result  ${`object`.length()}")
+                    Log.d("Bengali : ", "Result  ${`object`[0]}")
+                    sb.append(`object`[0]).append("\n")
+                    finalResponse = sb.toString()
+                    Log.d("Bengali : ", "Result=>  $finalResponse")
+
+                }
+
+
+            } catch (e: Exception) {
+                // If any exception occurs, print the stack trace
+                e.printStackTrace()
+            }
+
+            finalResponse
+        }
+        else -> loadData(*(params as Array<Void?>))
+    }
+
+    override fun onPostExecute(result: Any?) {
+        when (taskType) {
+            0 -> {
+                val host = target as AdWebViewHost
+
+                val string2 = result as String?
+                if (host.webView != null && string2 != null) {
+                    host.webView!!.loadUrl(string2)
+                }
+            }
+            1 -> {
+
+                val translatedText = result as String?
+                val lan = AppConstants.sourceLanguageCode
+                Log.d("Bengali : ", "Result  $translatedText")
+                // The dialog shown in onPreExecute is dismissed only if it is still on screen.
+                if (AppConstants.progressDialog!!.isShowing) {
+                    AppConstants.progressDialog!!.dismiss()
+                }
+
+                (target as OcrListDetailsActivity).targetlantxt.text =
+                    (target as OcrListDetailsActivity).targetLanguage
+                (target as OcrListDetailsActivity).targettexttxt.text = translatedText
+                val id: String? = (target as OcrListDetailsActivity).recordId
+
+                val souText: String = (target as OcrListDetailsActivity).sourceTextView().getText().toString()
+                val tarLan: String = (target as OcrListDetailsActivity).targetLanguage!!
+                val TarText: String = (target as OcrListDetailsActivity).targettexttxt.getText().toString()
+                val db: SQLiteDatabase = (target as OcrListDetailsActivity).dbHelper!!.getWritableDatabase()
+
+                val cursor: Cursor = db.query(
+                    "ocr_store",
+                    arrayOf(
+                        "id",
+                        "source_language",
+                        "sourcetext",
+                        "target_language",
+                        "targettext"
+                    ),
+                    "id = ?", arrayOf(id.toString()), null, null, null
+                )
+                cursor.moveToFirst()
+
+                val values = ContentValues()
+                values.put("sourcetext", souText)
+                values.put("target_language", tarLan)
+                values.put("targettext", TarText)
+
+
+                // Update the row.
+                val newRowId: Int = db.update(
+                    "ocr_store", values, "id = ?", arrayOf(
+                        id.toString()
+                    )
+                )
+                cursor.close()
+
+                if (newRowId == -1) {
+                } else {
+                    Toast.makeText(
+                        (target as OcrListDetailsActivity).applicationContext,
+                        "Successfully saved!",
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+            else -> handleResult(result as Boolean)
+        }
+    }
+
+    fun loadData(vararg params: Void?): Boolean {
+        when (taskType) {
+            2 -> {
+                try {
+
+                    val fragment = target as HomeFragment
+                    // The shared helper is created once and reused by later tasks of types 2 and
+                    // 3.
+                    if (AppGlobals.dbHelper == null)
+                        AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
+                    AppGlobals.dbHelper!!
+                    fragment.searchCursor = AppContextHolder.loadWords()
+                    // False only when loading returns no cursor. An exception is just printed and
+                    // the method falls through to return true.
+                    return fragment.searchCursor != null
+                } catch (exc: Exception) {
+                    exc.printStackTrace()
+                }
+                return true
+            }
+            3 -> {
+                val fragment = target as QuizFragment
+                if (AppGlobals.dbHelper == null)
+                    AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
+                AppGlobals.dbHelper!!
+                var count = 0
+                // A failed query counts as zero words, which leads to the toast and a false
+                // result, so the quiz does not start.
+                count = try {
+                    val cursor = AppContextHolder.database!!.rawQuery("Select * from dict_bengali", null)
+                    cursor.count
+                } catch (e: Exception) {
+                    0
+                }
+                fragment.totalWords = count
+                if (0 < count) {
+                    return true
+                } else {
+                    Toast.makeText(fragment.hostActivity(), "No Data in Database", Toast.LENGTH_SHORT).show()
+                }
+                return false
+            }
+            else -> {
+                val activity = target as WordOfTheDayActivity
+                val context = activity.applicationContext
+                val store = NotificationStore(context)
+                activity.wordCursor = store.fetchAll()
+                val db = store.readableDatabase
+                var cursor: Cursor? = null
+
+                try {
+                    // ORDER BY id DESC LIMIT 1 keeps only the newest row. An empty table gives a
+                    // cursor with count 0 rather than an exception.
+                    cursor = db!!.rawQuery(
+                        "SELECT * FROM notification_store ORDER BY id DESC LIMIT 1",
+                        null
+                    )
+                    cursor.moveToFirst()
+                    Log.d("nepali : data1 ", cursor.toString())
+
+                    if (cursor.count == 0) {
+                        Log.d("nepali : ", "Data Not Avalable Please Add the data")
+                    }
+                } catch (e: IndexOutOfBoundsException) {
+                    Log.d("nepali : ", "Data Not Avalable Please Add the data")
+                }
+
+                // The cursor is left open so the main thread can read columns 1 and 2 from it in
+                // handleResult.
+                activity.detailCursor = cursor
+
+                // Success depends only on the word cursor. detailCursor may be empty, and
+                // handleResult checks that separately.
+                return activity.wordCursor != null
+            }
+        }
+    }
+
+    fun handleResult(result: Boolean) {
+        when (taskType) {
+            2 -> {
+                super.onPostExecute(result)
+                if (result) {
+                    val fragment = target as HomeFragment
+                    val context = fragment.hostActivity()
+                    fragment.searchAdapter =
+                        SearchCursorAdapter(context!!, fragment.searchCursor)
+                    fragment.searchList!!.adapter = fragment.searchAdapter
+                }
+            }
+            3 -> {
+                super.onPostExecute(result)
+                if (result) {
+                    (target as QuizFragment).startQuiz()
+                }
+                (target as QuizFragment).loadingDialog!!.cancel()
+            }
+            else -> {
+                val activity = target as WordOfTheDayActivity
+                super.onPostExecute(result)
+                if (result) {
+                    // Positions the word cursor on its last row before the adapter is built around
+                    // it.
+                    activity.wordCursor!!.moveToLast()
+                    val adapter =
+                        WordListAdapter(activity.applicationContext, activity.wordCursor, 0)
+                    adapter.query = ""
+                    val layoutInflater = activity.applicationContext
+                        .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+                    val prefs = activity.applicationContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+                    adapter.settings = prefs
+                    activity.wordAdapter = adapter
+                    activity.wordList!!.adapter = activity.wordAdapter
+
+                    // The count check keeps an empty notification table from failing the reads.
+                    // Column 1 goes to the word view and column 2 to the meaning view.
+                    if (activity.detailCursor!!.count > 0) {
+                        activity.wordText!!.text = activity.detailCursor!!.getString(1).trim()
+                        activity.meaningText!!.text = activity.detailCursor!!.getString(2).trim()
+                    }
+                }
+            }
+        }
+    }
+}

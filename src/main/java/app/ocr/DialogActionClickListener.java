@@ -1,0 +1,160 @@
+package app.ocr;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.eN;
+import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
+
+import app.util.AppConstants;
+import app.wordlist.WordListAdapter;
+import dictdb.DictionaryDatabase;
+import globals.AppGlobals;
+
+/**
+ * first, second and third depend on kind. Kinds 0 to 2 take the activity, the option array and the
+ * image URI. Any other kind takes the row id, the word-list adapter and the dialog.
+ */
+public final class DialogActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public DialogActionClickListener(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0: {
+                OcrActivity ocrActivity = (OcrActivity) first;
+                String[] imageOptions = (String[]) second;
+                Uri uri = (Uri) third;
+                boolean skipGrayscale = OcrActivity.skipGrayscale;
+                eN.h("this$0", ocrActivity);
+                eN.h("$imageUri", uri);
+                // kind picks the option index, so the array needs at least kind + 1 entries.
+                ocrActivity.onImageOptionSelected(uri, imageOptions[0]);
+                return;
+            }
+            case 1: {
+                OcrActivity ocrActivity = (OcrActivity) first;
+                String[] imageOptions = (String[]) second;
+                Uri uri = (Uri) third;
+                boolean skipGrayscale = OcrActivity.skipGrayscale;
+                eN.h("this$0", ocrActivity);
+                eN.h("$imageUri", uri);
+                ocrActivity.onImageOptionSelected(uri, imageOptions[1]);
+                return;
+            }
+            case 2: {
+                OcrActivity ocrActivity = (OcrActivity) first;
+                String[] imageOptions = (String[]) second;
+                Uri uri = (Uri) third;
+                boolean skipGrayscale = OcrActivity.skipGrayscale;
+                eN.h("this$0", ocrActivity);
+                eN.h("$imageUri", uri);
+                ocrActivity.onImageOptionSelected(uri, imageOptions[2]);
+                return;
+            }
+            default: {
+                String position = (String) first;
+                WordListAdapter this$0 = (WordListAdapter) second;
+                Dialog dialog = (Dialog) third;
+                int defaultPosition = WordListAdapter.defaultPosition;
+                eN.h("$pos", position);
+                eN.h("this$0", this$0);
+                eN.h("$dialog", dialog);
+                // Screen mode 1 works on favorites. Every other mode works on history.
+                if (AppConstants.screenMode == 1) {
+                    Log.d("Key :", "In Fav Fragment  : " + AppConstants.screenMode);
+                    // The database is created from AppGlobals.myContext when missing. With no
+                    // context, eN.J runs and throw null raises a NullPointerException.
+                    if (AppGlobals.database == null) {
+                        Context context = AppGlobals.myContext;
+                        if (context == null) {
+                            eN.J("myContext");
+                            throw null;
+                        }
+                        AppGlobals.database = new DictionaryDatabase(context);
+                    }
+                    eN.e(AppGlobals.database);
+                    // The string is matched as a row id, not as a list index.
+                    DictionaryDatabase.removeFavorite(position);
+                    if (AppGlobals.database == null) {
+                        Context context = AppGlobals.myContext;
+                        if (context == null) {
+                            eN.J("myContext");
+                            throw null;
+                        }
+                        AppGlobals.database = new DictionaryDatabase(context);
+                    }
+                    eN.e(AppGlobals.database);
+                    Cursor cursor = DictionaryDatabase.getFavorites();
+                    // The adapter gets a fresh cursor, moved to its first row, before it is told
+                    // to redraw.
+                    this$0.cursor = cursor;
+                    eN.e(cursor);
+                    cursor.moveToFirst();
+                    this$0.notifyDataSetChanged();
+                } else {
+                    Log.d("Key :", "In History Fragment  : " + AppConstants.screenMode);
+                    if (AppGlobals.database == null) {
+                        Context context = AppGlobals.myContext;
+                        if (context == null) {
+                            eN.J("myContext");
+                            throw null;
+                        }
+                        AppGlobals.database = new DictionaryDatabase(context);
+                    }
+                    eN.e(AppGlobals.database);
+                    SQLiteDatabase db = DictionaryDatabase.db;
+                    eN.e(db);
+                    Cursor query = db.query("dict_bengali", new String[]{"id", "beng_word", "beng_meaning", "beng_fav", "beng_history"}, "id = ?", new String[]{position}, null, null, null);
+                    query.moveToFirst();
+                    ContentValues contentValues = new ContentValues();
+                    // This is an update, not a delete: the word row stays and only its history
+                    // value becomes 0.
+                    contentValues.put("beng_history", (Integer) 0);
+                    SQLiteDatabase updateDb = DictionaryDatabase.db;
+                    eN.e(updateDb);
+                    updateDb.update("dict_bengali", contentValues, "id = ?", new String[]{position});
+                    query.close();
+                    if (AppGlobals.database == null) {
+                        Context context = AppGlobals.myContext;
+                        if (context == null) {
+                            eN.J("myContext");
+                            throw null;
+                        }
+                        AppGlobals.database = new DictionaryDatabase(context);
+                    }
+                    eN.e(AppGlobals.database);
+                    // Reloaded after the update so the adapter's cursor reflects it.
+                    Cursor historyCursor = DictionaryDatabase.getHistory();
+                    this$0.cursor = historyCursor;
+                    eN.e(historyCursor);
+                    historyCursor.moveToFirst();
+                    this$0.notifyDataSetChanged();
+                }
+                // Dismissed only after the reload, so an exception earlier leaves the dialog open.
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

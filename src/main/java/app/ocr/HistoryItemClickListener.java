@@ -1,0 +1,76 @@
+package app.ocr;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.Cu;
+import com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment;
+import com.teltator.bengalidictionary.ui.characterocr.ocrsavedetailes.OcrListDetailsActivity;
+
+import alert.AlertParams;
+import core.OcrRecord;
+import holder.ValueHolder;
+
+import java.util.ArrayList;
+
+/**
+ * Click handler for one history row: kind 0 opens the record's details, and any other kind asks
+ * before deleting it.
+ */
+public final class HistoryItemClickListener implements View.OnClickListener {
+    public final int kind;
+    public final HistoryAdapter owner;
+    public final int position;
+
+    public HistoryItemClickListener(HistoryAdapter historyAdapter, int position, int kind) {
+        this.kind = kind;
+        this.owner = historyAdapter;
+        this.position = position;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        int position = this.position;
+        HistoryAdapter historyAdapter = this.owner;
+        switch (kind) {
+            case 0: {
+                HistoryListController controller = historyAdapter.host;
+                ArrayList records = controller.items;
+                // Reads the host controller's list, not the adapter's, so both lists must hold the
+                // same records in the same order for position to match.
+                String id = ((OcrRecord) records.get(position)).id;
+                String sourceLanguage = ((OcrRecord) records.get(position)).sourceLanguage;
+                String sourceText = ((OcrRecord) records.get(position)).sourceText;
+                String targetLanguage = ((OcrRecord) records.get(position)).targetLanguage;
+                String targetText = ((OcrRecord) records.get(position)).targetText;
+                OcrHistoryFragment fragment = controller.fragment;
+                Intent intent = new Intent(fragment.requireHostContext(), (Class<?>) OcrListDetailsActivity.class);
+                intent.setFlags(268435456);
+                // These extra keys must match the ones OcrListDetailsActivity reads.
+                intent.putExtra("id", id);
+                intent.putExtra("sourcelan", sourceLanguage);
+                intent.putExtra("sourcetext", sourceText);
+                intent.putExtra("targetlan", targetLanguage);
+                intent.putExtra("targettext", targetText);
+                fragment.launchActivity(intent);
+                return;
+            }
+            default: {
+                HistoryListController controller = historyAdapter.host;
+                // The id goes into a holder so the confirm listener gets it together with the row
+                // position.
+                ValueHolder idHolder = new ValueHolder();
+                idHolder.value = ((OcrRecord) controller.items.get(position)).id;
+                OcrHistoryFragment fragment = controller.fragment;
+                Cu cu = new Cu(fragment.requireHostContext());
+                cu.o("Confirmation!");
+                ((AlertParams) cu.m).message = "Are you sure you want to delete?";
+                cu.n(new DeleteConfirmListener(fragment, idHolder, position));
+                cu.l(new DismissDialogListener(cu, 0));
+                cu.i().show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.ocr;
+
+import com.google.android.gms.internal.ads.eN;
+import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
+
+import listener.ResultListener;
+import notifier.ProgressObserver;
+import values.ProgressInfo;
+
+/**
+ * Created for each new engine by OcrInitThread. It forwards progress updates to the activity's
+ * onOcrProgress.
+ */
+public final class OcrActivityCallbacks implements ResultListener, ProgressObserver {
+    public final OcrActivity activity;
+
+    public OcrActivityCallbacks(OcrActivity ocrActivity) {
+        this.activity = ocrActivity;
+    }
+
+    @Override
+    public final void onResultReady(ProgressInfo progressInfo) {
+        int mode = OcrInitThread.DEFAULT_MODE;
+        OcrActivity this$0 = this.activity;
+        eN.h("this$0", this$0);
+        this$0.onOcrProgress(progressInfo);
+    }
+}

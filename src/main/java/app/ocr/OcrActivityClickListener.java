@@ -1,0 +1,72 @@
+package app.ocr;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.gms.internal.ads.eN;
+import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
+import com.teltator.bengalidictionary.ui.characterocr.SettingsActivity;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import crop.CropOptions;
+import crop.GuidelinesMode;
+
+/**
+ * kind 0 opens settings. Any other kind starts a scan, or asks to download trained data when the
+ * check for it fails.
+ */
+public final class OcrActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final OcrActivity activity;
+
+    public OcrActivityClickListener(OcrActivity ocrActivity, int kind) {
+        this.kind = kind;
+        this.activity = ocrActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        OcrActivity this$0 = this.activity;
+        switch (kind) {
+            case 0: {
+                boolean skipGrayscale = OcrActivity.skipGrayscale;
+                eN.h("this$0", this$0);
+                // The result comes back to the activity with request code 797.
+                this$0.startActivityForResult(new Intent(this$0, SettingsActivity.class), 797);
+                return;
+            }
+            default: {
+                boolean skipGrayscale = OcrActivity.skipGrayscale;
+                eN.h("this$0", this$0);
+                if (this$0.checkTrainedData(this$0.dataPath, this$0.ocrLanguage)) {
+                    // With trained data present, an existing engine leads to the crop screen.
+                    // Without an engine, recognition starts with no image.
+                    if (this$0.ocrEngine != null) {
+                        CropOptions cropOptions = new CropOptions();
+                        cropOptions.guidelines = GuidelinesMode.ON;
+                        cropOptions.validate();
+                        cropOptions.validate();
+                        Intent intent = new Intent();
+                        intent.setClass(this$0, CropImageActivity.class);
+                        Bundle bundle = new Bundle();
+                        // No source is passed here. The options travel inside the nested bundle
+                        // under these exact keys.
+                        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
+                        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
+                        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+                        this$0.startActivityForResult(intent, 203);
+                        // Must follow the start call directly to take effect on that transition.
+                        this$0.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        return;
+                    }
+                    this$0.startRecognition(null);
+                    return;
+                }
+                this$0.askToDownload(this$0.dataPath, this$0.ocrLanguage);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,322 @@
+package app.ocr;
+
+import android.app.Dialog;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.text.Html;
+import android.util.Log;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.ads.eN;
+import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
+
+import java.io.BufferedReader;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URLEncoder;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+
+import org.json.JSONArray;
+
+import app.util.AppConstants;
+import core.AppPreferences;
+import core.ErrorHandler;
+import http.DefaultWebClient;
+import http.WebClient;
+import httpparams.ConnectionParams;
+import httprequest.GetRequest;
+import imaging.BitmapUtils;
+import ocrengine.OcrEngine;
+import widget.ProgressIndicatorView;
+
+/**
+ * mode 0 runs OCR on a bitmap. Any other mode translates params[0] and saves the pair to history.
+ */
+public final class OcrTranslateTask extends AsyncTask {
+    public final int mode;
+    public final OcrActivity activity;
+
+    public OcrTranslateTask(OcrActivity ocrActivity, int mode) {
+        this.mode = mode;
+        this.activity = ocrActivity;
+    }
+
+    public final void showResult(String text) {
+        switch (this.mode) {
+            case 0: {
+                eN.h("text", text);
+                OcrActivity this$0 = this.activity;
+                ProgressIndicatorView progressView = this$0.progressView;
+                eN.e(progressView);
+                // Undoes onPreExecute: hides the progress view and fades the image back from 0.2
+                // to full opacity over the same 450 ms.
+                progressView.setVisibility(8);
+                this$0.imageView.animate().alpha(1.0f).setDuration(450L).start();
+                // fromHtml drops markup, so only the visible text is trimmed and shown.
+                String plain = Html.fromHtml(text).toString();
+                // trim leading and trailing characters up to and including the space
+                int end = plain.length() - 1;
+                int start = 0;
+                boolean startFound = false;
+                // start moves right past characters flagged isWhitespace, then end moves left the
+                // same way. For example, length 5 with two flagged in front and one at the end
+                // gives start 2, end 3, substring (2, 4). An empty or fully flagged string yields
+                // "".
+                while (start <= end) {
+                    boolean isWhitespace = eN.i(plain.charAt(!startFound ? start : end), 32) <= 0;
+                    if (!startFound) {
+                        if (!isWhitespace) {
+                            startFound = true;
+                        } else {
+                            start++;
+                        }
+                    } else if (!isWhitespace) {
+                        break;
+                    } else {
+                        end--;
+                    }
+                }
+                String trimmed = plain.subSequence(start, end + 1).toString();
+                Log.d("parulmungra", String.valueOf(trimmed));
+                this$0.showRecognizedText(trimmed);
+                OcrActivity ocrActivity = this.activity;
+                eN.e(ocrActivity.ocrEngine);
+                Toast.makeText(ocrActivity, trimmed + OcrEngine.api.d() + "%", 0).show();
+                // The stored text is the trimmed one, not the raw engine output.
+                AppPreferences.getInstance().putString("last_use_image_text", trimmed);
+                // A null last image leaves the current image view unchanged.
+                Bitmap lastImage = this.activity.loadLastImage();
+                if (lastImage != null) {
+                    ImageView imageView = this.activity.imageView;
+                    eN.e(imageView);
+                    imageView.setImageBitmap(lastImage);
+                    return;
+                }
+                return;
+            }
+            default: {
+                String languageCode = AppConstants.languageCode;
+                Log.d("Bengali : ", "Result  " + text);
+                Dialog dialog = AppConstants.progressDialog;
+                eN.e(dialog);
+                // Dismissed only when it is showing, so a dialog already closed is left alone.
+                // AppConstants.progressDialog must be non-null here.
+                if (dialog.isShowing()) {
+                    Dialog progressDialog = AppConstants.progressDialog;
+                    eN.e(progressDialog);
+                    progressDialog.dismiss();
+                }
+                OcrActivity ocrActivity = this.activity;
+                // String.valueOf turns a null result into the text "null".
+                String result = String.valueOf(text);
+                ocrActivity.translatedText = result;
+                Log.d("paulmun", result);
+                // History is written only when there is source text. byteArray1 must then hold the
+                // image bytes.
+                if (ocrActivity.sourceText.length() > 0) {
+                    SQLiteOpenHelper sQLiteOpenHelper = ocrActivity.dbHelper;
+                    eN.e(sQLiteOpenHelper);
+                    String slang = ocrActivity.sourceLanguage;
+                    String lanhint = ocrActivity.sourceText;
+                    String tlang = ocrActivity.targetLanguage;
+                    String mHintTextSource = ocrActivity.translatedText;
+                    byte[] imageBytes = ocrActivity.byteArray1;
+                    if (imageBytes == null) {
+                        eN.J("byteArray1");
+                        throw null;
+                    }
+                    eN.h("sourcelan", slang);
+                    eN.h("sourcetext", lanhint);
+                    eN.h("targetlan", tlang);
+                    eN.h("targetword", mHintTextSource);
+                    LocalDateTime now = LocalDateTime.now();
+                    // The fields are zero-padded with the largest unit first, so stored times sort
+                    // correctly as plain text.
+                    DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+                    String dateTime = now.format(formatter);
+                    eN.g("format(...)", dateTime);
+                    Log.d("parul=>6 date", dateTime);
+                    ContentValues contentValues = new ContentValues();
+                    contentValues.put("source_language", slang);
+                    contentValues.put("sourcetext", lanhint);
+                    contentValues.put("target_language", tlang);
+                    contentValues.put("targettext", mHintTextSource);
+                    contentValues.put("image", imageBytes);
+                    contentValues.put("datetime", dateTime);
+                    SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+                    long insert = writableDatabase.insert("ocr_store", null, contentValues);
+                    Log.d("nepali: innsert", String.valueOf(insert));
+                    writableDatabase.close();
+                    // insert returns -1 on failure. Only a saved row shows the toast and leaves
+                    // the screen.
+                    if (insert != -1L) {
+                        Toast.makeText(ocrActivity.getApplicationContext(), "Successfully saved!", 0).show();
+                        ocrActivity.onBackPressed();
+                    }
+                    SQLiteOpenHelper readHelper = ocrActivity.dbHelper;
+                    eN.e(readHelper);
+                    SQLiteDatabase readableDatabase = readHelper.getReadableDatabase();
+                    try {
+                        eN.e(readableDatabase);
+                        Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
+                        rawQuery.moveToFirst();
+                        Log.d("nepali : data1 ", rawQuery.toString());
+                        if (rawQuery.getCount() == 0) {
+                            Log.d("nepali : ", "Data Not Avalable Please Add the data");
+                            return;
+                        }
+                        return;
+                    } catch (IndexOutOfBoundsException e) {
+                        Log.d("nepali : ", "Data Not Avalable Please Add the data");
+                        return;
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final Object doInBackground(Object[] objArr) {
+        switch (this.mode) {
+            case 0: {
+                Bitmap[] bitmaps = (Bitmap[]) objArr;
+                eN.h("bitmaps", bitmaps);
+                Bitmap bitmap = bitmaps[0];
+                // Grayscale applies only when not skipped and the preference is on. The flag is
+                // reset right after, so a skip covers one run only.
+                if (!OcrActivity.skipGrayscale && AppPreferences.getInstance().getBoolean("grayscale_image_ocr")) {
+                    bitmap = BitmapUtils.toGrayscale(bitmap);
+                    this.activity.lastBitmap = BitmapUtils.toGrayscale(bitmap);
+                }
+                OcrActivity.skipGrayscale = false;
+                OcrActivity ocrActivity = this.activity;
+                eN.e(bitmap);
+                ocrActivity.getClass();
+                try {
+                    // Mode 0 replaces any earlier file. JPEG quality 30 keeps it small at the cost
+                    // of detail.
+                    FileOutputStream openFileOutput = ocrActivity.openFileOutput("last_file.jpeg", 0);
+                    eN.g("openFileOutput(...)", openFileOutput);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 30, openFileOutput);
+                    openFileOutput.close();
+                    // Set only after a successful write. On failure the error is reported and
+                    // recognition still goes ahead.
+                    ocrActivity.lastBitmap = bitmap;
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    ErrorHandler errorHandler = ocrActivity.errorHandler;
+                    eN.e(errorHandler);
+                    errorHandler.handle(e);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                    ErrorHandler errorHandler = ocrActivity.errorHandler;
+                    eN.e(errorHandler);
+                    errorHandler.handle(e);
+                }
+                eN.e(this.activity.ocrEngine);
+                OcrEngine.api.e(bitmap);
+                // Returned as is if reading the result throws, so the caller always gets text to
+                // show.
+                String recognized = "Scan Failed: WTF: Must be reported to developer!";
+                try {
+                    recognized = OcrEngine.api.b();
+                } catch (Exception e) {
+                    return recognized;
+                }
+                // An empty result becomes a readable failure message instead of blank output.
+                if (recognized.isEmpty()) {
+                    return "Scan Failed: Couldn't read the image\nProblem may be related to Tesseract or no Text on Image!";
+                }
+                return recognized;
+            }
+            default: {
+                String[] params = (String[]) objArr;
+                eN.h("params", params);
+                String translation = "";
+                WebClient client = new DefaultWebClient();
+                ConnectionParams connectionParams = client.getParams();
+                connectionParams.setParameter("http.connection.timeout", 10000);
+                connectionParams.setParameter("http.socket.timeout", 10000);
+                connectionParams.setParameter("http.protocol.content-charset", "utf-8");
+                connectionParams.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)");
+                try {
+                    String url = "https://translate.googleapis.com/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + this.activity.sourceLangCode + "&tl=" + this.activity.targetLangCode + "&dt=t&q=" + URLEncoder.encode(params[0], "UTF-8");
+                    InputStream stream = client.execute(new GetRequest(url)).body.openStream();
+                    // Only the first line is read, so the JSON reply must arrive on a single line.
+                    String line = new BufferedReader(new InputStreamReader(stream, "utf-8"), 8).readLine();
+                    Log.d("check response", "==>" + line);
+                    Log.d("source lan", "==>" + this.activity.sourceLanguage);
+                    Log.d("target lan", "==>" + this.activity.targetLanguage);
+                    eN.e(line);
+                    JSONArray response = new JSONArray(line);
+                    String languageCode = AppConstants.languageCode;
+                    Log.d("Bengali : ", "jsonArray1 size=>  " + response.length());
+                    // Element 0 of the reply is the list of translated segments. Each segment's
+                    // own element 0 is its text.
+                    JSONArray sentences = response.getJSONArray(0);
+                    Log.d("Bengali : ", "jsonArray2 size=>  " + sentences.length());
+                    int length = sentences.length();
+                    for (int i = 0; i < length; i++) {
+                        JSONArray sentence = sentences.getJSONArray(i);
+                        String currentLanguageCode = AppConstants.languageCode;
+                        Log.d("Bengali : ", "Result  " + i);
+                        Log.d("Bengali : ", "Result  " + sentence.length());
+                        Log.d("Bengali : ", "Result  " + sentence.get(0));
+                        // Every segment is followed by a newline. For example, "Hello" and "World"
+                        // give "Hello\nWorld\n".
+                        translation = translation + sentence.get(0) + "\n";
+                        Log.d("Bengali : ", "Result=>  " + translation);
+                    }
+                    return translation;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return translation;
+                }
+            }
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPostExecute(Object obj) {
+        switch (this.mode) {
+            case 0:
+                showResult((String) obj);
+                return;
+            default:
+                showResult((String) obj);
+                return;
+        }
+    }
+
+    @Override // android.os.AsyncTask
+    public final void onPreExecute() {
+        switch (this.mode) {
+            case 0: {
+                super.onPreExecute();
+                OcrActivity ocrActivity = this.activity;
+                ProgressIndicatorView progressView = ocrActivity.progressView;
+                eN.e(progressView);
+                // Progress restarts at 0 and the image dims to 0.2 while recognition runs.
+                progressView.setProgress(0);
+                ProgressIndicatorView shownProgressView = ocrActivity.progressView;
+                eN.e(shownProgressView);
+                shownProgressView.setVisibility(0);
+                ocrActivity.imageView.animate().alpha(0.2f).setDuration(450L).start();
+                return;
+            }
+            default:
+                AppConstants.showProgressDialog();
+                return;
+        }
+    }
+}

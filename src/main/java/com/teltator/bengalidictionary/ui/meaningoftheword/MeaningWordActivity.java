@@ -1,0 +1,289 @@
+package com.teltator.bengalidictionary.ui.meaningoftheword;
+
+import util.TextCipher;
+import data.AppContextHolder;
+
+import init.InitializationListener;
+
+import strings.TextUtil;
+
+import clicks.WordClickListener;
+import clicks.BackClickListener;
+
+import app.ads.FragmentAdCallback;
+import ads.FullScreenCallback;
+
+import app.util.AppConstants;
+
+import adrequest.AdRequest;
+import adrequest.AdRequestBuilder;
+
+import fragment.BackPressedCallback;
+
+import support.AppCompatActivity;
+
+import interstitial.InterstitialAd;
+
+import globals.AppGlobals;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.util.Log;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.window.OnBackInvokedDispatcher;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.internal.ads.eN;
+
+import java.util.Locale;
+import java.util.Objects;
+
+public final class MeaningWordActivity extends AppCompatActivity implements TextToSpeech.OnInitListener {
+    public static final int DEFAULT_VALUE = 0;
+    
+    public final String logTag = "MeaningOfWord";
+    public TextView wordView;
+    public TextView meaningView;
+    public Cursor cursor;
+    public ImageView speakButton;
+    public LinearLayout favoriteLayout;
+    public boolean isFavorite;
+    public ImageButton favoriteButton;
+    public LinearLayout speakLayout;
+    public TextToSpeech textToSpeech;
+    public String prefKey = "";
+    public InterstitialAd interstitialAd;
+    public SharedPreferences preferences;
+    
+    @Override
+    public final OnBackInvokedDispatcher getOnBackInvokedDispatcher() {
+        OnBackInvokedDispatcher dispatcher = super.getOnBackInvokedDispatcher();
+        return dispatcher;
+    }
+    
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(2131558429);
+        this.setTitle("Meaning Of Word");
+        MobileAds.a(this, new InitializationListener(8));
+        AdView adView = this.findViewById(2131361870);
+        AdRequest adRequest = new AdRequest(new AdRequestBuilder());
+        adView.a(adRequest);
+        AdRequest adRequest2 = new AdRequest(new AdRequestBuilder());
+        String adUnitId = this.getApplicationContext().getString(2131951743);
+        // Loading finishes later; until interstitialAd is set, showInterstitialAd finishes the
+        // activity instead of showing an ad.
+        InterstitialAd.load(this, adUnitId, adRequest2, new FragmentAdCallback(4, this));
+        this.wordView = this.findViewById(2131362447);
+        this.meaningView = this.findViewById(2131362446);
+        this.speakLayout = this.findViewById(2131362088);
+        this.speakButton = this.findViewById(2131362087);
+        this.favoriteLayout = this.findViewById(2131362460);
+        this.favoriteButton = this.findViewById(2131362066);
+        this.textToSpeech = new TextToSpeech(this, this);
+        // The holder is created lazily and checked again before the second query, so either query
+        // works even if it was never set.
+        if (AppGlobals.contextHolder == null) {
+            AppGlobals.contextHolder = new AppContextHolder(AppGlobals.appContext);
+        }
+        
+        Objects.requireNonNull(AppGlobals.contextHolder);
+        String selectedWord = AppConstants.selectedWord;
+        ContentValues newValues = new ContentValues();
+        
+        // The selected word is matched against the id column; String.valueOf turns a null
+        // selection into the text "null".
+        Cursor cursor = AppContextHolder.database.query("dict_bengali",
+                new String[]{"id", "beng_word", "beng_meaning", "beng_history"},
+                "id = ?", new String[]{String.valueOf(selectedWord)}, null, null, null);
+        // The moveToFirst result is not checked; if no row matches, the getString below throws.
+        cursor.moveToFirst();
+        
+        String sss = cursor.getString(3);
+        // The history count is stored as text and raised by one, so "4" is written back as 5. A
+        // null or non-numeric value throws NumberFormatException.
+        int newHistory = Integer.parseInt(sss) + 1;
+        
+        newValues.put("beng_history", newHistory);
+        
+        // Every run of onCreate increments the count once for the selected id.
+        AppContextHolder.database.update("dict_bengali", newValues, "id = ?", new String[]{String.valueOf(selectedWord)});
+        
+        cursor.close();
+        
+        if (AppGlobals.contextHolder == null) {
+            AppGlobals.contextHolder = new AppContextHolder(AppGlobals.appContext);
+        }
+        
+        Objects.requireNonNull(AppGlobals.contextHolder);
+        // This cursor is kept in the field; columns 1, 2 and 4 are read below as word, meaning and
+        // favourite flag.
+        this.cursor = AppContextHolder.queryWord(AppConstants.selectedWord);
+        this.preferences = this.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        Cursor result = this.cursor;
+        Objects.requireNonNull(result);
+        result.moveToFirst();
+        Typeface font = Typeface.createFromAsset(this.getAssets(), "fonts/chitmb.ttf");
+        Objects.requireNonNull(this.meaningView).setTypeface(font);
+        SharedPreferences prefs = this.preferences;
+        Objects.requireNonNull(prefs);
+        // Empty when HomeFragment never stored "KEY"; otherwise an entry name followed by '@'.
+        this.prefKey = prefs.getString("KEY", "");
+        Objects.requireNonNull(this.wordView);
+        Cursor wordCursor = this.cursor;
+        Objects.requireNonNull(wordCursor);
+        this.wordView.setText(wordCursor.getString(1).trim());
+        TextView meaning = this.meaningView;
+        Objects.requireNonNull(meaning);
+        Cursor current = this.cursor;
+        Objects.requireNonNull(current);
+        meaning.setText(TextCipher.highlight(current.getString(2).trim(), this.prefKey));
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        // getColumnName(4) requires the query result to have at least five columns.
+        String column0 = current.getColumnName(0);
+        
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        String column1 = current.getColumnName(1);
+        
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        String column2 = current.getColumnName(2);
+        
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        String column3 = current.getColumnName(3);
+        
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        String column4 = current.getColumnName(4);
+        
+        // The names are joined without separators, so the log line reads as one run of text.
+        String columns = column0 + column1 + column2 + column3 + column4;
+        Log.e(this.logTag, columns);
+        current = this.cursor;
+        Objects.requireNonNull(current);
+        String favoriteValue = current.getString(4);
+        this.isFavorite = !eN.b(favoriteValue, "0");
+        Log.e(this.logTag, " fav is : " + this.isFavorite);
+        // The background drawable follows isFavorite, which is set from column 4.
+        if (this.isFavorite) {
+            Objects.requireNonNull(this.favoriteButton);
+            this.favoriteButton.setBackgroundResource(2131230931);
+        } else {
+            Objects.requireNonNull(this.favoriteButton);
+            this.favoriteButton.setBackgroundResource(2131230930);
+        }
+        
+        Objects.requireNonNull(this.favoriteButton);
+        this.favoriteButton.setOnClickListener(new WordClickListener(this, 0));
+        
+        Objects.requireNonNull(this.speakLayout);
+        this.speakLayout.setOnClickListener(new WordClickListener(this, 1));
+        
+        Objects.requireNonNull(this.speakButton);
+        this.speakButton.setOnClickListener(new WordClickListener(this, 2));
+        
+        Objects.requireNonNull(this.favoriteLayout);
+        this.favoriteLayout.setOnClickListener(new WordClickListener(this, 3));
+        
+        // The up arrow is enabled only when an action bar exists.
+        if (this.getSupportActionBar() != null) {
+            TextCipher actionBar = this.getSupportActionBar();
+            Objects.requireNonNull(actionBar);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        this.findViewById(2131362441).setOnClickListener(new BackClickListener());
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(6, this));
+    }
+    
+    @Override
+    public final void onDestroy() {
+        // stop and shutdown run before super.onDestroy; after shutdown this engine instance cannot
+        // speak again.
+        if (this.textToSpeech != null) {
+            Objects.requireNonNull(this.textToSpeech);
+            this.textToSpeech.stop();
+            TextToSpeech speech = this.textToSpeech;
+            Objects.requireNonNull(speech);
+            speech.shutdown();
+        }
+        
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onInit(int status) {
+        // Status 0 is TextToSpeech.SUCCESS; -1 and -2 from setLanguage mean missing language data
+        // and an unsupported language for the default locale.
+        if (status == 0) {
+            Objects.requireNonNull(this.textToSpeech);
+            int result = this.textToSpeech.setLanguage(Locale.getDefault());
+            if (result == -2 || result == -1) {
+                Log.e("TTS", "This Language is not supported");
+            }
+        } else {
+            Log.e("TTS", "Initilization Failed!");
+        }
+        
+    }
+
+    public final void showInterstitialAd() {
+        InterstitialAd ad = this.interstitialAd;
+        if (ad != null) {
+            ad.show(this);
+        } else {
+            Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            this.finish();
+        }
+        
+        InterstitialAd currentAd = this.interstitialAd;
+        if (currentAd != null) {
+            // The callback is attached only when an ad exists, and only after show has been
+            // called.
+            currentAd.setFullScreenContentCallback(new FullScreenCallback(4, this));
+        }
+        
+    }
+    
+    @Override
+    public final void onBackPressed() {
+        super.onBackPressed();
+        String languageCode = AppConstants.languageCode;
+        // Clearing the flag first means the interstitial is attempted at most once while
+        // firstLaunch stays false; later back presses simply finish.
+        if (AppConstants.firstLaunch) {
+            AppConstants.firstLaunch = false;
+            this.showInterstitialAd();
+        } else {
+            this.finish();
+        }
+        
+    }
+    
+    public final void speakText(String text) {
+        String tts = TextUtil.concat("String value:- ", text);
+        System.out.println((Object) tts);
+        tts = "String value from text view:- " + text;
+        System.out.println((Object) tts);
+        float pitch = 0.6F;
+        Objects.requireNonNull(this.textToSpeech);
+        // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances. Pitch is set after
+        // speak, so 0.6 applies from the next utterance, not this one.
+        this.textToSpeech.speak(text, 0, (Bundle) null, (String) null);
+        TextToSpeech speech = this.textToSpeech;
+        Objects.requireNonNull(speech);
+        speech.setPitch(pitch);
+    }
+}

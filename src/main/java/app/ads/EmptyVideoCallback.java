@@ -1,8 +1,8 @@
 package app.ads;
 
-import adapi.VideoCallbacks;
+import com.google.android.gms.ads.VideoController;
 
 /** No-op video lifecycle callback used with native ad video controllers. */
-public final class EmptyVideoCallback extends VideoCallbacks {
+public final class EmptyVideoCallback extends VideoController.VideoLifecycleCallbacks {
 
 }

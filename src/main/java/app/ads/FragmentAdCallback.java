@@ -1,8 +1,8 @@
 package app.ads;
 
-import adapi.AdLoadError;
+import com.google.android.gms.ads.LoadAdError;
 
-import adload.LoadCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.util.Log;
 
@@ -17,7 +17,7 @@ import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity;
 
 import app.util.AppConstants;
 
-import interstitial.InterstitialAdBase;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
  * One callback class serves several screens, and kind picks the target type. 0 is AboutUsFragment,
@@ -25,7 +25,7 @@ import interstitial.InterstitialAdBase;
  * 5 is QuizFragment, and any other value is WordOfTheDayActivity. target must be of the type
  * matching kind, or the casts throw ClassCastException.
  */
-public final class FragmentAdCallback extends LoadCallback {
+public final class FragmentAdCallback extends InterstitialAdLoadCallback {
     public final int kind;
     public final Object target;
 
@@ -35,7 +35,7 @@ public final class FragmentAdCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdFailedToLoad(AdLoadError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         switch (kind) {
             case 0: {
                 String str = AppConstants.languageCode;
@@ -97,28 +97,28 @@ public final class FragmentAdCallback extends LoadCallback {
     }
 
     @Override
-    public final void onAdLoaded(Object loadedAd) {
+    public final void onAdLoaded(InterstitialAd loadedAd) {
         switch (kind) {
             case 0:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             case 1:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             case 2:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             case 3:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             case 4:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             case 5:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
             default:
-                handleLoadedAd((InterstitialAdBase) loadedAd);
+                handleLoadedAd((InterstitialAd) loadedAd);
                 return;
         }
     }
@@ -128,7 +128,7 @@ public final class FragmentAdCallback extends LoadCallback {
      * WordOfTheDayActivity keep it in a field named adLoader, while the others use interstitialAd.
      * A new load overwrites any earlier ad.
      */
-    public final void handleLoadedAd(InterstitialAdBase interstitialAd) {
+    public final void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0: {
                 String str = AppConstants.languageCode;

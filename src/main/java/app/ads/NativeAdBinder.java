@@ -21,18 +21,18 @@ import com.google.android.gms.internal.ads.zc;
 import com.teltator.bengalidictionary.R;
 import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
 
-import views.TextCipher;
+import androidx.viewbinding.ViewBindings;
 
-import media.AdMediaContent;
+import com.google.android.gms.ads.MediaContent;
 
-import nativeads.NativeAdLoadedListener;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import shared.SharedHolder;
 
 /**
  * Binds a loaded native ad into the ad frame of the About Us screen.
  */
-public final class NativeAdBinder implements NativeAdLoadedListener {
+public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     public final AboutUsFragment fragment;
 
     public NativeAdBinder(AboutUsFragment owner) {
@@ -65,11 +65,11 @@ public final class NativeAdBinder implements NativeAdLoadedListener {
             }
 
             fragment.nativeAd = adWrapper;
-            LayoutInflater layoutInflater = fragment.layoutInflater;
+            LayoutInflater layoutInflater = fragment.getLayoutInflater();
             // The fragment's stored inflater is used if present. Otherwise it is obtained from the
             // fragment.
             if (layoutInflater == null) {
-                layoutInflater = fragment.performGetLayoutInflater();
+                layoutInflater = fragment.getLayoutInflater();
             }
 
             // Inflated without a parent. The root view must be a NativeAdView, because it is cast
@@ -78,31 +78,31 @@ public final class NativeAdBinder implements NativeAdLoadedListener {
             // id always holds the ID of the view currently being looked up. If any lookup returns
             // null, the chain falls through to the exception below, which names that ID.
             int id = 2131361872;
-            TextView advertiser = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+            TextView advertiser = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
             if (advertiser != null) {
                 id = 2131361873;
-                ImageView icon = (ImageView) TextCipher.findChildViewById(layoutInflater2, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(layoutInflater2, id);
                 if (icon != null) {
                     id = 2131361874;
-                    TextView body = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                    TextView body = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
                     if (body != null) {
                         id = 2131361875;
-                        Button callToAction = (Button) TextCipher.findChildViewById(layoutInflater2, id);
+                        Button callToAction = (Button) ViewBindings.findChildViewById(layoutInflater2, id);
                         if (callToAction != null) {
                             id = 2131361877;
-                            TextView headline = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                            TextView headline = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
                             if (headline != null) {
                                 id = 2131361878;
-                                MediaView mediaView = (MediaView) TextCipher.findChildViewById(layoutInflater2, id);
+                                MediaView mediaView = (MediaView) ViewBindings.findChildViewById(layoutInflater2, id);
                                 if (mediaView != null) {
                                     id = 2131361879;
-                                    TextView appPrice = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                                    TextView appPrice = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
                                     if (appPrice != null) {
                                         id = 2131361880;
-                                        RatingBar rating = (RatingBar) TextCipher.findChildViewById(layoutInflater2, id);
+                                        RatingBar rating = (RatingBar) ViewBindings.findChildViewById(layoutInflater2, id);
                                         if (rating != null) {
                                             id = 2131361881;
-                                            TextView appStore = (TextView) TextCipher.findChildViewById(layoutInflater2, id);
+                                            TextView appStore = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
                                             if (appStore != null) {
                                                 NativeAdView adView = (NativeAdView) layoutInflater2;
                                                 eN.g("getRoot(...)", adView);
@@ -130,7 +130,7 @@ public final class NativeAdBinder implements NativeAdLoadedListener {
                                                 // shown as empty text.
                                                 headline.setText(headlineText);
 
-                                                AdMediaContent vc = adWrapper.b();
+                                                MediaContent vc = adWrapper.b();
                                                 if (vc != null) {
                                                     mediaView.setMediaContent(vc);
                                                 }

@@ -21,13 +21,12 @@ import app.util.AppConstants
 import core.AppGlobals
 import data.AppContextHolder
 import data.NotificationStore
-import http.BaseHttpClient
-import http.PlainHttpClient
+import org.apache.http.client.HttpClient
+import org.apache.http.impl.client.DefaultHttpClient
 import app.list.WordListAdapter
 import org.json.JSONArray
-import request.GetRequest
+import org.apache.http.client.methods.HttpGet
 import app.search.SearchCursorAdapter
-import strings.Strings
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -103,18 +102,18 @@ class BackgroundTask(
 
             // The encoded query goes after "#" rather than "?". For example, base "b" and query
             // "a=1" give "b#a=1".
-            Strings.concat(host.baseUrl(), "#", uri.encodedQuery)
+            host.baseUrl() + "#" + uri.encodedQuery
         }
         1 -> {
             val texts = params as Array<String>
-            val client = PlainHttpClient()
-            val httpClient: BaseHttpClient = client
-            val httpParams = httpClient.params()
+            val client = DefaultHttpClient()
+            val httpClient: HttpClient = client
+            val httpParams = httpClient.params
             // 10000 ms each for connecting and for socket reads.
-            httpParams.put("http.connection.timeout", 10000)
-            httpParams.put("http.socket.timeout", 10000)
-            httpParams.put("http.protocol.content-charset", "utf-8")
-            httpParams.put(
+            httpParams.setParameter("http.connection.timeout", 10000)
+            httpParams.setParameter("http.socket.timeout", 10000)
+            httpParams.setParameter("http.protocol.content-charset", "utf-8")
+            httpParams.setParameter(
                 "http.useragent",
                 "AndroidTranslate/2.5.3 2.5.3 (gzip)"
             )
@@ -127,15 +126,15 @@ class BackgroundTask(
                 // Only texts[0] is translated. It is URL-encoded as UTF-8 so spaces and non-ASCII
                 // script survive the query string.
                 val url =
-                    "https://translate.googleapis.com/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + AppConstants.sourceLanguageCode + "&tl=" + (target as OcrListDetailsActivity).targetLanguageCode + "&dt=t&q=" + URLEncoder.encode(
+                    AppConstants.translateUrl + "?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + AppConstants.sourceLanguageCode + "&tl=" + (target as OcrListDetailsActivity).targetLanguageCode + "&dt=t&q=" + URLEncoder.encode(
                         texts[0], "UTF-8"
                     )
-                val httpGet = GetRequest(url)
+                val httpGet = HttpGet(url)
 
 
                 val execute = httpClient.execute(httpGet)
                 val entity = execute.entity
-                val inputStream: InputStream = entity.content()
+                val inputStream: InputStream = entity.content
 
                 val reader = InputStreamReader(inputStream, "utf-8")
                 val bufferedReader = BufferedReader(reader, 8)
@@ -260,10 +259,10 @@ class BackgroundTask(
                     if (AppGlobals.dbHelper == null)
                         AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
                     AppGlobals.dbHelper!!
-                    fragment.searchCursor = AppContextHolder.loadWords()
+                    fragment.cursor = AppContextHolder.loadWords()
                     // False only when loading returns no cursor. An exception is just printed and
                     // the method falls through to return true.
-                    return fragment.searchCursor != null
+                    return fragment.cursor != null
                 } catch (exc: Exception) {
                     exc.printStackTrace()
                 }
@@ -287,7 +286,7 @@ class BackgroundTask(
                 if (0 < count) {
                     return true
                 } else {
-                    Toast.makeText(fragment.hostActivity(), "No Data in Database", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(fragment.requireActivity(), "No Data in Database", Toast.LENGTH_SHORT).show()
                 }
                 return false
             }
@@ -333,10 +332,10 @@ class BackgroundTask(
                 super.onPostExecute(result)
                 if (result) {
                     val fragment = target as HomeFragment
-                    val context = fragment.hostActivity()
-                    fragment.searchAdapter =
-                        SearchCursorAdapter(context!!, fragment.searchCursor)
-                    fragment.searchList!!.adapter = fragment.searchAdapter
+                    val context = fragment.requireActivity()
+                    fragment.adapter =
+                        SearchCursorAdapter(context!!, fragment.cursor)
+                    fragment.resultList!!.adapter = fragment.adapter
                 }
             }
             3 -> {
@@ -355,11 +354,11 @@ class BackgroundTask(
                     activity.wordCursor!!.moveToLast()
                     val adapter =
                         WordListAdapter(activity.applicationContext, activity.wordCursor, 0)
-                    adapter.query = ""
+                    adapter.savedKey = ""
                     val layoutInflater = activity.applicationContext
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
                     val prefs = activity.applicationContext.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
-                    adapter.settings = prefs
+                    adapter.prefs = prefs
                     activity.wordAdapter = adapter
                     activity.wordList!!.adapter = activity.wordAdapter
 

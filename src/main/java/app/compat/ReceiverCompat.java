@@ -1,8 +1,6 @@
 package app.compat;
 
-import permission.PermissionVerifier;
-
-import text.TextUtil;
+import androidx.core.content.PermissionChecker;
 
 import android.content.BroadcastReceiver;
 import android.content.ComponentName;
@@ -30,11 +28,11 @@ public abstract class ReceiverCompat {
 
             // Any result other than 0 (granted) throws, so the app must declare that permission in
             // its manifest.
-            if (PermissionVerifier.checkPermission(context, permission, android.os.Process.myPid(),
+            if (PermissionChecker.checkPermission(context, permission, android.os.Process.myPid(),
                     android.os.Process.myUid(), context.getPackageName()) != 0) {
                 throw new RuntimeException(
-                        TextUtil.concat("Permission ", permission,
-                                " is required by your application to receive broadcasts, please add it to your manifest"));
+                        "Permission " + permission
+                                + " is required by your application to receive broadcasts, please add it to your manifest");
             }
             return context.registerReceiver(receiver, filter, permission, scheduler);
         }

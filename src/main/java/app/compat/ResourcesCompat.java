@@ -1,13 +1,11 @@
 package app.compat;
 
-import notification.NotificationManagerHelper;
-import notification.NotificationStatus;
+import androidx.core.app.NotificationManagerCompat;
 
 import res.ColorStateListCache;
 import res.ColorStateListCacheEntry;
 import res.ColorStateListCacheKey;
-import res.ColorStateListInflater;
-import res.ResourcesFallback;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -39,7 +37,7 @@ public abstract class ResourcesCompat {
         // Before API 33 there is no runtime notification permission; report whether notifications are enabled.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
                 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", permission)) {
-            return NotificationStatus.areNotificationsEnabled(new NotificationManagerHelper(context).notificationManager) ?
+            return NotificationManagerCompat.from(context).areNotificationsEnabled() ?
                     PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
         }
         return context.checkPermission(
@@ -100,7 +98,7 @@ public abstract class ResourcesCompat {
             if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
                 XmlResourceParser xml = wrapper.getXml(p1);
                 try {
-                    entryList = ColorStateListInflater.createFromXml(wrapper, xml, customTheme);
+                    entryList = ColorStateListInflaterCompat.createFromXml(wrapper, xml, customTheme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 }
@@ -127,7 +125,7 @@ public abstract class ResourcesCompat {
             } else {
                 // Fallback results are not cached, so every call for such a resource goes to the
                 // fallback again.
-                cachedList = ResourcesFallback.getColorStateList(wrapper, p1, customTheme);
+                cachedList = wrapper.getColorStateList(p1, customTheme);
             }
         }
 

@@ -14,8 +14,8 @@ import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 import app.util.AppConstants;
 import app.wordlist.WordListAdapter;
-import dictdb.DictionaryDatabase;
-import globals.AppGlobals;
+import data.AppContextHolder;
+import core.AppGlobals;
 
 /**
  * first, second and third depend on kind. Kinds 0 to 2 take the activity, the option array and the
@@ -85,27 +85,27 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Log.d("Key :", "In Fav Fragment  : " + AppConstants.screenMode);
                     // The database is created from AppGlobals.myContext when missing. With no
                     // context, eN.J runs and throw null raises a NullPointerException.
-                    if (AppGlobals.database == null) {
+                    if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
                             eN.J("myContext");
                             throw null;
                         }
-                        AppGlobals.database = new DictionaryDatabase(context);
+                        AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.database);
+                    eN.e(AppGlobals.dbHelper);
                     // The string is matched as a row id, not as a list index.
-                    DictionaryDatabase.removeFavorite(position);
-                    if (AppGlobals.database == null) {
+                    AppContextHolder.removeFavorite(position);
+                    if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
                             eN.J("myContext");
                             throw null;
                         }
-                        AppGlobals.database = new DictionaryDatabase(context);
+                        AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.database);
-                    Cursor cursor = DictionaryDatabase.getFavorites();
+                    eN.e(AppGlobals.dbHelper);
+                    Cursor cursor = AppContextHolder.getFavorites();
                     // The adapter gets a fresh cursor, moved to its first row, before it is told
                     // to redraw.
                     this$0.cursor = cursor;
@@ -114,16 +114,16 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     this$0.notifyDataSetChanged();
                 } else {
                     Log.d("Key :", "In History Fragment  : " + AppConstants.screenMode);
-                    if (AppGlobals.database == null) {
+                    if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
                             eN.J("myContext");
                             throw null;
                         }
-                        AppGlobals.database = new DictionaryDatabase(context);
+                        AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.database);
-                    SQLiteDatabase db = DictionaryDatabase.db;
+                    eN.e(AppGlobals.dbHelper);
+                    SQLiteDatabase db = AppContextHolder.database;
                     eN.e(db);
                     Cursor query = db.query("dict_bengali", new String[]{"id", "beng_word", "beng_meaning", "beng_fav", "beng_history"}, "id = ?", new String[]{position}, null, null, null);
                     query.moveToFirst();
@@ -131,21 +131,21 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // This is an update, not a delete: the word row stays and only its history
                     // value becomes 0.
                     contentValues.put("beng_history", (Integer) 0);
-                    SQLiteDatabase updateDb = DictionaryDatabase.db;
+                    SQLiteDatabase updateDb = AppContextHolder.database;
                     eN.e(updateDb);
                     updateDb.update("dict_bengali", contentValues, "id = ?", new String[]{position});
                     query.close();
-                    if (AppGlobals.database == null) {
+                    if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
                             eN.J("myContext");
                             throw null;
                         }
-                        AppGlobals.database = new DictionaryDatabase(context);
+                        AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.database);
+                    eN.e(AppGlobals.dbHelper);
                     // Reloaded after the update so the adapter's cursor reflects it.
-                    Cursor historyCursor = DictionaryDatabase.getHistory();
+                    Cursor historyCursor = AppContextHolder.getHistory();
                     this$0.cursor = historyCursor;
                     eN.e(historyCursor);
                     historyCursor.moveToFirst();

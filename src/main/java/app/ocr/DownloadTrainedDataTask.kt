@@ -2,6 +2,7 @@ package app.ocr
 
 import android.app.ProgressDialog
 import android.os.AsyncTask
+import app.util.AppConstants
 import com.teltator.bengalidictionary.R
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity
 import java.io.BufferedInputStream
@@ -36,11 +37,11 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
             // Only "best" and "standard" are matched; any other quality falls back to the fast
             // set. For example, key "abc" ends in "/abc.traineddata".
             outputUrl = if (quality == "best") {
-                java.lang.String.format("https://github.com/tesseract-ocr/tessdata_best/raw/4.0.0/%s.traineddata", key)
+                java.lang.String.format(AppConstants.trainedDataHost + "/tesseract-ocr/tessdata_best/raw/4.0.0/%s.traineddata", key)
             } else if (quality == "standard") {
-                java.lang.String.format("https://github.com/tesseract-ocr/tessdata/raw/4.0.0/%s.traineddata", key)
+                java.lang.String.format(AppConstants.trainedDataHost + "/tesseract-ocr/tessdata/raw/4.0.0/%s.traineddata", key)
             } else {
-                java.lang.String.format("https://github.com/tesseract-ocr/tessdata_fast/raw/4.0.0/%s.traineddata", key)
+                java.lang.String.format(AppConstants.trainedDataHost + "/tesseract-ocr/tessdata_fast/raw/4.0.0/%s.traineddata", key)
             }
 
             // download the file
@@ -52,7 +53,7 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                     try {
                         actualUrl = URL(outputUrl)
                     } catch (e: MalformedURLException) {
-                        activity.errorHandler!!.handleException(e)
+                        activity.errorHandler!!.handle(e)
                         return false
                     }
                     connection = actualUrl!!.openConnection() as HttpURLConnection
@@ -113,7 +114,7 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                 e.printStackTrace()
                 // Errors go to the activity's handler, and false is returned so the combined
                 // result fails.
-                activity.errorHandler!!.handleException(e)
+                activity.errorHandler!!.handle(e)
             }
             return false
         }

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,11 @@ import java.util.ArrayList;
 
 import app.util.AppConstants;
 import core.OcrRecord;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerHolder;
 
 /**
  * Binds OcrRecord items to rows. items must be set before the list asks for its count.
  */
-public final class HistoryAdapter extends RecyclerAdapter {
+public final class HistoryAdapter extends RecyclerView.Adapter {
     public ArrayList items;
     public HistoryListController host;
 
@@ -29,27 +28,27 @@ public final class HistoryAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         WordViewHolder wordViewHolder = (WordViewHolder) holder;
         Object item = this.items.get(position);
         OcrRecord record = (OcrRecord) item;
-        wordViewHolder.sourceTextView.setText(record.sourceText);
-        wordViewHolder.dateTextView.setText(record.dateTime);
+        wordViewHolder.getPrimaryText().setText(record.sourceText);
+        wordViewHolder.getSecondaryText().setText(record.dateTime);
         String languageCode = AppConstants.languageCode;
         // record.image must be non-null. Bytes that cannot be decoded give a null bitmap, which
         // leaves the image view empty.
         Bitmap decodeByteArray = BitmapFactory.decodeByteArray(record.image, 0, record.image.length);
-        wordViewHolder.imageView.setImageBitmap(decodeByteArray);
+        wordViewHolder.getIcon().setImageBitmap(decodeByteArray);
         int openKind = 0;
         // Each listener keeps the position from bind time, so the list has to be rebound after
         // items move or are removed.
-        wordViewHolder.openButton.setOnClickListener(new HistoryItemClickListener(this, position, openKind));
-        wordViewHolder.deleteButton.setOnClickListener(new HistoryItemClickListener(this, position, 1));
-        wordViewHolder.imageView.setOnClickListener(new NoOpClickListener());
+        wordViewHolder.getPrimaryRow().setOnClickListener(new HistoryItemClickListener(this, position, openKind));
+        wordViewHolder.getSecondaryRow().setOnClickListener(new HistoryItemClickListener(this, position, 1));
+        wordViewHolder.getIcon().setOnClickListener(new NoOpClickListener());
     }
 
     @Override
-    public final RecyclerHolder onCreateViewHolder(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         eN.h("parent", parent);
         View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558449, parent, false);
         eN.e(inflate);

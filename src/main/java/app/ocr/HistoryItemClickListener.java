@@ -3,13 +3,12 @@ package app.ocr;
 import android.content.Intent;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.Cu;
+import androidx.appcompat.app.AlertDialog;
 import com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment;
 import com.teltator.bengalidictionary.ui.characterocr.ocrsavedetailes.OcrListDetailsActivity;
 
-import alert.AlertParams;
 import core.OcrRecord;
-import holder.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 import java.util.ArrayList;
 
@@ -45,7 +44,7 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 String targetLanguage = ((OcrRecord) records.get(position)).targetLanguage;
                 String targetText = ((OcrRecord) records.get(position)).targetText;
                 OcrHistoryFragment fragment = controller.fragment;
-                Intent intent = new Intent(fragment.requireHostContext(), (Class<?>) OcrListDetailsActivity.class);
+                Intent intent = new Intent(fragment.requireContext(), (Class<?>) OcrListDetailsActivity.class);
                 intent.setFlags(268435456);
                 // These extra keys must match the ones OcrListDetailsActivity reads.
                 intent.putExtra("id", id);
@@ -53,22 +52,22 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 intent.putExtra("sourcetext", sourceText);
                 intent.putExtra("targetlan", targetLanguage);
                 intent.putExtra("targettext", targetText);
-                fragment.launchActivity(intent);
+                fragment.startActivity(intent);
                 return;
             }
             default: {
                 HistoryListController controller = historyAdapter.host;
                 // The id goes into a holder so the confirm listener gets it together with the row
                 // position.
-                ValueHolder idHolder = new ValueHolder();
-                idHolder.value = ((OcrRecord) controller.items.get(position)).id;
+                Ref.ObjectRef idHolder = new Ref.ObjectRef();
+                idHolder.element = ((OcrRecord) controller.items.get(position)).id;
                 OcrHistoryFragment fragment = controller.fragment;
-                Cu cu = new Cu(fragment.requireHostContext());
-                cu.o("Confirmation!");
-                ((AlertParams) cu.m).message = "Are you sure you want to delete?";
-                cu.n(new DeleteConfirmListener(fragment, idHolder, position));
-                cu.l(new DismissDialogListener(cu, 0));
-                cu.i().show();
+                AlertDialog.Builder cu = new AlertDialog.Builder(fragment.requireContext());
+                cu.setTitle("Confirmation!");
+                cu.setMessage("Are you sure you want to delete?");
+                cu.setPositiveButton("Yes", new DeleteConfirmListener(fragment, idHolder, position));
+                cu.setNegativeButton("No", new DismissDialogListener(cu, 0));
+                cu.create().show();
                 return;
             }
         }

@@ -25,15 +25,15 @@ import java.net.URLEncoder;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.HttpParams;
 import org.json.JSONArray;
 
 import app.util.AppConstants;
 import core.AppPreferences;
 import core.ErrorHandler;
-import http.DefaultWebClient;
-import http.WebClient;
-import httpparams.ConnectionParams;
-import httprequest.GetRequest;
 import imaging.BitmapUtils;
 import ocrengine.OcrEngine;
 import widget.ProgressIndicatorView;
@@ -243,15 +243,15 @@ public final class OcrTranslateTask extends AsyncTask {
                 String[] params = (String[]) objArr;
                 eN.h("params", params);
                 String translation = "";
-                WebClient client = new DefaultWebClient();
-                ConnectionParams connectionParams = client.getParams();
+                HttpClient client = new DefaultHttpClient();
+                HttpParams connectionParams = client.getParams();
                 connectionParams.setParameter("http.connection.timeout", 10000);
                 connectionParams.setParameter("http.socket.timeout", 10000);
                 connectionParams.setParameter("http.protocol.content-charset", "utf-8");
                 connectionParams.setParameter("http.useragent", "AndroidTranslate/2.5.3 2.5.3 (gzip)");
                 try {
-                    String url = "https://translate.googleapis.com/translate_a/single?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + this.activity.sourceLangCode + "&tl=" + this.activity.targetLangCode + "&dt=t&q=" + URLEncoder.encode(params[0], "UTF-8");
-                    InputStream stream = client.execute(new GetRequest(url)).body.openStream();
+                    String url = AppConstants.translateUrl + "?client=gtx&ie=UTF-8&oe=UTF-8&sl=" + this.activity.sourceLangCode + "&tl=" + this.activity.targetLangCode + "&dt=t&q=" + URLEncoder.encode(params[0], "UTF-8");
+                    InputStream stream = client.execute(new HttpGet(url)).getEntity().getContent();
                     // Only the first line is read, so the JSON reply must arrive on a single line.
                     String line = new BufferedReader(new InputStreamReader(stream, "utf-8"), 8).readLine();
                     Log.d("check response", "==>" + line);

@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.recycler.BaseViewHolder
+import androidx.recyclerview.widget.RecyclerView
 import com.teltator.bengalidictionary.R
 
 /**
  * Views are looked up once per holder; the item layout must contain all five ids or construction
  * throws.
  */
-class WordViewHolder(itemView: View) : BaseViewHolder(itemView) {
+class WordViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         val primaryText: TextView = itemView.findViewById(R.id.primaryText)
         val secondaryText: TextView = itemView.findViewById(R.id.secondaryText)

@@ -10,14 +10,14 @@ import android.view.ViewGroup
 import android.widget.CursorAdapter
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import app.util.AppConstants
 import app.util.RowClickListener
-import app.util.TextCipher
+import app.cipher.TextCipher
 import com.teltator.bengalidictionary.R
 
 /** Renders search result rows. */
-class SearchCursorAdapter(activity: BaseActivity, cursor: Cursor?) : CursorAdapter(activity, cursor, DEFAULT_FLAGS) {
+class SearchCursorAdapter(activity: FragmentActivity, cursor: Cursor?) : CursorAdapter(activity, cursor, DEFAULT_FLAGS) {
 
     var rootView: View? = null
 
@@ -84,7 +84,7 @@ class SearchCursorAdapter(activity: BaseActivity, cursor: Cursor?) : CursorAdapt
         }
         // The meaning is trimmed before TextCipher.transform sees it.
         var defValue = encDef.subSequence(b, e + 1).toString()
-        etTextB.text = TextCipher.transform(defValue, savedKey)
+        etTextB.text = TextCipher.decrypt(defValue, savedKey)
 
         // row tag and click listener use column 1
         var value = mCursor.getString(1)

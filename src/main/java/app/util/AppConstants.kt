@@ -14,20 +14,26 @@ import com.teltator.bengalidictionary.R
  * back to these defaults only when it restarts.
  */
 object AppConstants {
-    var languageCode: String = "en"
-    var firstLaunch = true
-    var selectedWord: String?=null
-    var languageName: String ="English"
-    var screenMode=0 // 0 For History and 1 for Favourite
-    var testLabel="Testing"
-    var searchQuery=""
-    var lastWord=""
+    @JvmField var languageCode: String = "en"
+    @JvmField var firstLaunch = true
+    @JvmField var selectedWord: String?=null
+    @JvmField var languageName: String ="English"
+    @JvmField var screenMode=0 // 0 For History and 1 for Favourite
+    @JvmField var testLabel="Testing"
+    @JvmField var searchQuery=""
+    @JvmField var lastWord=""
 
     val historyItems = ArrayList<Any>()
     val favouriteItems = ArrayList<Any>()
-    var progressDialog: ProgressDialog? = null
+    @JvmField var progressDialog: ProgressDialog? = null
+    @JvmField var sourceLanguageCode = "en"
 
-    fun showProgressDialog() {
+    // Where translate requests and trained data go; the "translate.url" and "traineddata.host"
+    // system properties point them at another server (the local stand-in of stubs/).
+    @JvmField var translateUrl: String = System.getProperty("translate.url", "https://translate.googleapis.com/translate_a/single")
+    @JvmField var trainedDataHost: String = System.getProperty("traineddata.host", "https://github.com")
+
+    @JvmStatic fun showProgressDialog() {
         // Show the ProgressDialog if not already showing
         try {
             // If progressDialog was never assigned, the !! throws and the empty catch swallows it,

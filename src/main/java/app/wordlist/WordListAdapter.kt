@@ -11,7 +11,7 @@ import android.widget.BaseAdapter
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.base.BaseActivity
+import androidx.fragment.app.FragmentActivity
 import app.cipher.TextCipher
 import app.util.AppConstants
 import com.teltator.bengalidictionary.R
@@ -21,13 +21,13 @@ import com.teltator.bengalidictionary.ui.history.HistoryFragment
 /**
  * Rows come from cursor columns: 0 is the key, 1 the primary text, 2 the encoded secondary text.
  */
-class WordListAdapter(activity: BaseActivity, cursor: Cursor?) :
+class WordListAdapter(activity: FragmentActivity, cursor: Cursor?) :
     BaseAdapter() {
     var savedKey: String? = ""
     val prefs = activity.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
     val context: Context = activity
     val inflater: LayoutInflater?
-    var cursor: Cursor? = cursor
+    @JvmField var cursor: Cursor? = cursor
 
     init {
         inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater

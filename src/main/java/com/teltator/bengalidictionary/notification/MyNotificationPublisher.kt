@@ -11,16 +11,14 @@ import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import android.util.Log
 import app.util.AppConstants
-import crypto.TextCipher
+import app.cipher.TextCipher
 import data.AppContextHolder
 import data.NotificationStore
-import compat.NotificationBuilder
-import compat.NotificationManagerHelper
-import compat.SideChannelTask
-import compat.SideChannelWorker
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
 import com.teltator.bengalidictionary.R
 import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity
-import common.AppGlobals
+import core.AppGlobals
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
@@ -35,16 +33,16 @@ class MyNotificationPublisher : BroadcastReceiver() {
         Log.d("robin=>4", context.toString())
         // The receiver can run in a fresh process, so globals are set up before use.
         AppGlobals(context)
-        if (AppGlobals.appContextHolder == null) {
-            AppGlobals.appContextHolder = AppContextHolder(AppGlobals.myContext)
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
 
 
 
-        if (AppGlobals.appContextHolder == null) {
-            AppGlobals.appContextHolder = AppContextHolder(AppGlobals.myContext)
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
-        val appContextHolder = AppGlobals.appContextHolder!!
+        val appContextHolder = AppGlobals.dbHelper!!
 
 
 
@@ -135,39 +133,19 @@ class MyNotificationPublisher : BroadcastReceiver() {
         notificationManager = context.getSystemService("notification") as NotificationManager
         notificationManager.createNotificationChannel(notificationChannel)
 
-        val builder = NotificationBuilder(context, CHANNEL_ID)
-        builder.baseNotification.icon = R.drawable.ic_launcher_rgb_light
-        builder.contentTitle = NotificationBuilder.toCharSequence(notification)
-        builder.contentText = NotificationBuilder.toCharSequence(descrip)
-        builder.priority = 0
-        builder.contentIntent = resultPendingIntent
-        builder.setAutoCancel()
-        val notificationManagerHelper = NotificationManagerHelper(context)
+        val builder = NotificationCompat.Builder(context, CHANNEL_ID)
+        builder.setSmallIcon(R.drawable.ic_launcher_rgb_light)
+        builder.setContentTitle(notification)
+        builder.setContentText(descrip)
+        builder.setPriority(0)
+        builder.setContentIntent(resultPendingIntent)
+        builder.setAutoCancel(true)
+        val notificationManagerHelper = NotificationManagerCompat.from(context)
         // Truncating millis to Int gives each broadcast its own id, so a new word never replaces
         // an earlier notification; the value wraps and can be negative.
         val notificationId = System.currentTimeMillis().toInt()
         val notificationToPost = builder.build()
-        val extras = notificationToPost.extras
-        // When the built notification asks for the side channel, it is handed to the shared worker
-        // and the same id is cancelled on the system manager.
-        if (extras != null
-            && extras.getBoolean("android.support.useSideChannel")) {
-            val packageName = context.packageName
-            val task = SideChannelTask(packageName, notificationId, notificationToPost)
-            // The lock makes sure only one SideChannelWorker is created and shared across
-            // receivers.
-            synchronized(NotificationManagerHelper.lock) {
-                if (NotificationManagerHelper.sideChannelWorker == null) {
-                    NotificationManagerHelper.sideChannelWorker = SideChannelWorker(context.applicationContext)
-                }
-                NotificationManagerHelper.sideChannelWorker!!.handler.obtainMessage(0, task).sendToTarget()
-            }
-            notificationManagerHelper.notificationManager.cancel(
-                null as String?, notificationId)
-        } else {
-            notificationManagerHelper.notificationManager
-                .notify(null as String?, notificationId, notificationToPost)
-        }
+        notificationManagerHelper.notify(notificationId, notificationToPost)
 
     }
 }

@@ -22,8 +22,8 @@ import app.ads.FragmentAdCallback
 import core.AppGlobals
 import fragment.BackPressCallback
 import listener.ClearAllClickListener
-import state.ScreenState
-import util.AppContextHolder
+import app.util.AppConstants
+import data.AppContextHolder
 import app.wordlist.WordListAdapter
 import wordlist.WordListViewModel
 
@@ -34,14 +34,14 @@ class FavouriteFragment : Fragment() {
          * Held in the companion, so one reference is shared by every instance of this fragment,
          * and each view creation replaces it.
          */
-        private var clearAllText: TextView? = null
+        var clearAllText: TextView? = null
     }
 
     private var cursor: Cursor? = null
     private var adapter: WordListAdapter? = null
     private var listView: ListView? = null
     lateinit var rootView: View
-    private var adLoader: InterstitialAd? = null
+    @JvmField var adLoader: InterstitialAd? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -86,7 +86,7 @@ class FavouriteFragment : Fragment() {
                 adRequest,
                 FragmentAdCallback(2, this)
         )
-        ScreenState.screenMode = 1
+        AppConstants.screenMode = 1
         // The activity is the lifecycle owner, so this callback lasts until the activity is
         // destroyed, and each view creation registers one more.
         requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), BackPressCallback(4, this))
@@ -102,11 +102,11 @@ class FavouriteFragment : Fragment() {
      * favourites cursor. "Clear all" shows only when there are two or more rows; with zero or one
      * row it is GONE.
      */
-    private fun refreshList() {
-        if (AppGlobals.holder == null) {
-            AppGlobals.holder = AppContextHolder(AppGlobals.myContext)
+    fun refreshList() {
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
-        cursor = AppGlobals.holder!!.favouriteCursor()
+        cursor = AppContextHolder.getFavorites()
         cursor!!.moveToFirst()
         adapter = WordListAdapter(requireActivity(), cursor)
         listView!!.adapter = adapter

@@ -23,8 +23,8 @@ import core.AppGlobals
 import fragment.BackPressCallback
 import history.HistoryViewModel
 import listener.ClearAllClickListener
-import state.ScreenState
-import util.AppContextHolder
+import app.util.AppConstants
+import data.AppContextHolder
 import app.wordlist.WordListAdapter
 
 class HistoryFragment : Fragment() {
@@ -33,14 +33,14 @@ class HistoryFragment : Fragment() {
     private var adapter: WordListAdapter? = null
     private var listView: ListView? = null
     private lateinit var rootView: View
-    private var adLoader: InterstitialAd? = null
+    @JvmField var adLoader: InterstitialAd? = null
 
     companion object {
         /**
          * Held in the companion, so one reference is shared by every instance, and each view
          * creation replaces it.
          */
-        private var clearAllText: TextView? = null
+        var clearAllText: TextView? = null
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +70,7 @@ class HistoryFragment : Fragment() {
         listView = rootView.findViewById<View>(R.id.historyListView) as ListView
 
         // 4. App-specific screen mode
-        ScreenState.screenMode = 2
+        AppConstants.screenMode = 2
         // Must follow the lookups above, since refreshList dereferences listView and clearAllText
         // with !!.
         refreshList()                                       // populate ListView
@@ -99,11 +99,11 @@ class HistoryFragment : Fragment() {
      * only for two or more history rows and is GONE for zero or one. The count is read before the
      * cursor moves, because count does not depend on position.
      */
-    private fun refreshList() {
-        if (AppGlobals.holder == null) {
-            AppGlobals.holder = AppContextHolder(AppGlobals.myContext)
+    fun refreshList() {
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
-        cursor = AppGlobals.holder!!.historyCursor()
+        cursor = AppContextHolder.getHistory()
         if (cursor!!.count > 1) {
             clearAllText!!.setVisibility(View.VISIBLE)
         } else {

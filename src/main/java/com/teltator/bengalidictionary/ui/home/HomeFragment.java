@@ -8,19 +8,18 @@ import app.search.SearchCursorAdapter;
 
 import app.async.BackgroundTask;
 
-import util.TextCipher;
+import androidx.viewbinding.ViewBindings;
 import data.AppContextHolder;
 
 import init.InitializationListener;
 
-import adrequest.AdRequest;
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 import fragment.ViewUpdater;
 
 import support.ResultCallback;
-import support.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import observers.ValueObserver;
 
@@ -32,6 +31,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Bundle;
 import android.speech.RecognizerIntent;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -72,7 +72,7 @@ public final class HomeFragment extends Fragment {
     
     @Override
     public final View onCreateView(LayoutInflater inflater,
-                             ViewGroup container) {
+                             ViewGroup container, Bundle savedInstanceState) {
         HomeViewModel homeViewModel =
                 new ViewModelProvider(this).get(HomeViewModel.class);
         
@@ -85,42 +85,42 @@ public final class HomeFragment extends Fragment {
             // Each id is assigned before its lookup so that, after a break, missingId still names
             // the view that was not found.
             missingId = 2131361795;
-            TextView titleText = (TextView) TextCipher.findChildViewById(root, missingId);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (titleText == null) {
                 break bindViews;
             }
             missingId = 2131361870;
-            AdView adView = (AdView) TextCipher.findChildViewById(root, missingId);
+            AdView adView = (AdView) ViewBindings.findChildViewById(root, missingId);
             if (adView == null) {
                 break bindViews;
             }
             missingId = 2131362015;
-            EditText searchText = (EditText) TextCipher.findChildViewById(root, missingId);
+            EditText searchText = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (searchText == null) {
                 break bindViews;
             }
             missingId = 2131362070;
-            ImageView firstIcon = (ImageView) TextCipher.findChildViewById(root, missingId);
+            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (firstIcon == null) {
                 break bindViews;
             }
             missingId = 2131362075;
-            ImageView secondIcon = (ImageView) TextCipher.findChildViewById(root, missingId);
+            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (secondIcon == null) {
                 break bindViews;
             }
             missingId = 2131362077;
-            ImageView thirdIcon = (ImageView) TextCipher.findChildViewById(root, missingId);
+            ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (thirdIcon == null) {
                 break bindViews;
             }
             missingId = 2131362105;
-            ListView listView = (ListView) TextCipher.findChildViewById(root, missingId);
+            ListView listView = (ListView) ViewBindings.findChildViewById(root, missingId);
             if (listView == null) {
                 break bindViews;
             }
             missingId = 2131362411;
-            TextView homeText = (TextView) TextCipher.findChildViewById(root, missingId);
+            TextView homeText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (homeText == null) {
                 break bindViews;
             }
@@ -133,9 +133,9 @@ public final class HomeFragment extends Fragment {
             // Any exception from ad setup or opening the database is printed and swallowed; view
             // setup continues and AppContextHolder.database keeps whatever value it had before.
             try {
-                MobileAds.a(requireActivity(), new InitializationListener(7));
-                AdRequest adRequest = new AdRequest(new AdRequestBuilder());
-                ((AdView) binding.adView).a(adRequest);
+                MobileAds.initialize(requireActivity(), new InitializationListener(7));
+                AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+                ((AdView) binding.adView).loadAd(adRequest);
                 
                 // The new instance is not kept; only the static database field assigned below is
                 // used afterwards.
@@ -180,7 +180,7 @@ public final class HomeFragment extends Fragment {
             editor.putString("KEY", packageNameString);
             editor.apply();
             
-            homeViewModel.text.d(getViewLifecycleOwner(), new ValueObserver(2, new ViewUpdater(3, textView)));
+            homeViewModel.text.observe(getViewLifecycleOwner(), new ValueObserver(2, new ViewUpdater(3, textView)));
             
             searchEditText.addTextChangedListener(new SearchTextWatcher(2, this));
             new BackgroundTask(2, this).execute(new Void[0]);

@@ -1,11 +1,11 @@
 package com.teltator.bengalidictionary.ui.meaningoftheword;
 
-import util.TextCipher;
+import app.cipher.TextCipher;
 import data.AppContextHolder;
 
 import init.InitializationListener;
 
-import strings.TextUtil;
+import androidx.appcompat.app.ActionBar;
 
 import clicks.WordClickListener;
 import clicks.BackClickListener;
@@ -15,16 +15,15 @@ import ads.FullScreenCallback;
 
 import app.util.AppConstants;
 
-import adrequest.AdRequest;
-import adrequest.AdRequestBuilder;
+import com.google.android.gms.ads.AdRequest;
 
-import fragment.BackPressedCallback;
+import fragment.BackPressCallback;
 
-import support.AppCompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
-import globals.AppGlobals;
+import core.AppGlobals;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -75,11 +74,11 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         super.onCreate(savedInstanceState);
         this.setContentView(2131558429);
         this.setTitle("Meaning Of Word");
-        MobileAds.a(this, new InitializationListener(8));
+        MobileAds.initialize(this, new InitializationListener(8));
         AdView adView = this.findViewById(2131361870);
-        AdRequest adRequest = new AdRequest(new AdRequestBuilder());
-        adView.a(adRequest);
-        AdRequest adRequest2 = new AdRequest(new AdRequestBuilder());
+        AdRequest adRequest = new AdRequest(new AdRequest.Builder());
+        adView.loadAd(adRequest);
+        AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
         String adUnitId = this.getApplicationContext().getString(2131951743);
         // Loading finishes later; until interstitialAd is set, showInterstitialAd finishes the
         // activity instead of showing an ad.
@@ -93,11 +92,11 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         this.textToSpeech = new TextToSpeech(this, this);
         // The holder is created lazily and checked again before the second query, so either query
         // works even if it was never set.
-        if (AppGlobals.contextHolder == null) {
-            AppGlobals.contextHolder = new AppContextHolder(AppGlobals.appContext);
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = new AppContextHolder(AppGlobals.myContext);
         }
         
-        Objects.requireNonNull(AppGlobals.contextHolder);
+        Objects.requireNonNull(AppGlobals.dbHelper);
         String selectedWord = AppConstants.selectedWord;
         ContentValues newValues = new ContentValues();
         
@@ -121,11 +120,11 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         
         cursor.close();
         
-        if (AppGlobals.contextHolder == null) {
-            AppGlobals.contextHolder = new AppContextHolder(AppGlobals.appContext);
+        if (AppGlobals.dbHelper == null) {
+            AppGlobals.dbHelper = new AppContextHolder(AppGlobals.myContext);
         }
         
-        Objects.requireNonNull(AppGlobals.contextHolder);
+        Objects.requireNonNull(AppGlobals.dbHelper);
         // This cursor is kept in the field; columns 1, 2 and 4 are read below as word, meaning and
         // favourite flag.
         this.cursor = AppContextHolder.queryWord(AppConstants.selectedWord);
@@ -147,7 +146,7 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         Objects.requireNonNull(meaning);
         Cursor current = this.cursor;
         Objects.requireNonNull(current);
-        meaning.setText(TextCipher.highlight(current.getString(2).trim(), this.prefKey));
+        meaning.setText(TextCipher.decrypt(current.getString(2).trim(), this.prefKey));
         current = this.cursor;
         Objects.requireNonNull(current);
         // getColumnName(4) requires the query result to have at least five columns.
@@ -200,12 +199,12 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         
         // The up arrow is enabled only when an action bar exists.
         if (this.getSupportActionBar() != null) {
-            TextCipher actionBar = this.getSupportActionBar();
+            ActionBar actionBar = this.getSupportActionBar();
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
         this.findViewById(2131362441).setOnClickListener(new BackClickListener());
-        this.getOnBackPressedDispatcher().addCallback(this, new BackPressedCallback(6, this));
+        this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(6, this));
     }
     
     @Override
@@ -273,7 +272,7 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
     }
     
     public final void speakText(String text) {
-        String tts = TextUtil.concat("String value:- ", text);
+        String tts = "String value:- " + text;
         System.out.println((Object) tts);
         tts = "String value from text view:- " + text;
         System.out.println((Object) tts);

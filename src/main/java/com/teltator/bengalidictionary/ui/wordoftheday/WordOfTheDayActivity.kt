@@ -9,26 +9,24 @@ import android.widget.ImageView
 import android.widget.ListView
 import android.widget.TextView
 import app.async.BackgroundTask
-import banner.AdRequestData
-import banner.BannerView
-import banner.RequestBuilder
-import callback.AdLoadHandler
+import androidx.appcompat.app.AppCompatActivity
+import app.ads.FragmentAdCallback
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.MobileAds
 import com.teltator.bengalidictionary.R
-import compat.CompatActivity
-import fullscreen.FullScreenAd
-import host.BackPressHandler
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import fragment.BackPressCallback
 import list.SpeakClickListener
 import app.list.WordListAdapter
-import listeners.InitializationListener
+import init.InitializationListener
 import java.util.Locale
 
 /**
  * Registered as its own TextToSpeech init listener, so the engine set up below reports readiness
  * through onInit.
  */
-class WordOfTheDayActivity : CompatActivity(), TextToSpeech.OnInitListener {
+class WordOfTheDayActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
 
     var wordList: ListView? = null
@@ -42,35 +40,35 @@ class WordOfTheDayActivity : CompatActivity(), TextToSpeech.OnInitListener {
 
     var textToSpeech: TextToSpeech? = null
 
-    var adLoader: FullScreenAd? = null
+    @JvmField var adLoader: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.dialog_showing_word)
 
         // Set up the action bar with a back button, then hide it
-        supportBar()!!.showHomeAsUp(true)
-        supportBar()!!.hide()
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.hide()
         title = "Word Of The Day"
 
-        MobileAds.a(this, InitializationListener(9))
+        MobileAds.initialize(this, InitializationListener(9))
         // The engine binds asynchronously. The language is chosen only once onInit reports a
         // status.
         textToSpeech = TextToSpeech(this, this)
 
-        val mAdView: BannerView = findViewById<View>(R.id.adView) as AdView
-        val adRequest: RequestBuilder = RequestBuilder()
-        mAdView.load(AdRequestData(adRequest))
+        val mAdView: AdView = findViewById<View>(R.id.adView) as AdView
+        val adRequest: AdRequest.Builder = AdRequest.Builder()
+        mAdView.loadAd(AdRequest(adRequest))
 
 
-        val adRequest1: RequestBuilder = RequestBuilder()
-        val adRequest2: AdRequestData = AdRequestData(adRequest1)
+        val adRequest1: AdRequest.Builder = AdRequest.Builder()
+        val adRequest2: AdRequest = AdRequest(adRequest1)
 
-        FullScreenAd.load(
+        InterstitialAd.load(
             this,
             applicationContext.getString(R.string.native_app_id),
             adRequest2,
-            AdLoadHandler(6, this)
+            FragmentAdCallback(6, this)
         )
 
 
@@ -90,7 +88,7 @@ class WordOfTheDayActivity : CompatActivity(), TextToSpeech.OnInitListener {
         // Load data asynchronously using BackgroundTask
         BackgroundTask(4, this).execute(*emptyArray<Void>())
 
-        backPressedDispatcher().addCallback(this, BackPressHandler(8, this))
+        onBackPressedDispatcher.addCallback(this, BackPressCallback(8, this))
     }
 
     override fun onBackPressed() {

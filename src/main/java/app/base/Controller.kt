@@ -1,0 +1,6 @@
+package app.base
+
+/** Something the reminder listener can ask to redraw itself. */
+interface Controller {
+    fun refresh()
+}

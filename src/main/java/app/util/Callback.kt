@@ -1,0 +1,6 @@
+package app.util
+
+/** Asked to refresh what it shows. */
+interface Callback {
+    fun onRefresh()
+}

@@ -1,0 +1,4 @@
+package app.util
+
+/** Marker for listeners attached to a control. */
+interface ClickListener

@@ -1,0 +1,27 @@
+// Stand-in for the Google Mobile Ads SDK: replaces its MediaContent (a native ad's media).
+package com.google.android.gms.ads;
+
+import android.os.RemoteException;
+
+import com.google.android.gms.internal.ads.j9;
+
+import shared.SharedHolder;
+
+/** A native ad's media: its delegate and the video controller that plays it. */
+public final class MediaContent {
+    public final j9 delegate;
+    public final SharedHolder videoController = new SharedHolder(0);
+
+    public MediaContent(j9 delegate) {
+        this.delegate = delegate;
+    }
+
+    /** The media has video when its delegate has a video to control. */
+    public boolean hasVideoContent() {
+        try {
+            return delegate.d() != null;
+        } catch (RemoteException e) {
+            return false;
+        }
+    }
+}

@@ -1,0 +1,101 @@
+// Stand-in for tess-two's TessBaseAPI (com.googlecode.tesseract.android): the OCR work is handed to
+// Debian's `tesseract` command with the trained data under the given data path.
+package com.googlecode.tesseract.android;
+
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import notifier.ProgressObserver;
+import values.ProgressInfo;
+
+public class TessBaseAPI {
+    /** Progress listener; told 100 percent when a recognition run ends. */
+    public ProgressObserver b;
+
+    private String tessDataDir;
+    private String language;
+    private int pageSegMode = 3;
+    private File image;
+    private int confidence;
+
+    /** init(dataPath, language): dataPath holds tessdata/<lang>.traineddata for every "+"-joined language. */
+    public boolean c(String dataPath, String lang) {
+        File dir = new File(dataPath, "tessdata");
+        for (String part : lang.split("\\+")) {
+            if (!new File(dir, part + ".traineddata").isFile()) {
+                return false;
+            }
+        }
+        tessDataDir = dir.getAbsolutePath();
+        language = lang;
+        return true;
+    }
+
+    /** setPageSegMode */
+    public void f(int mode) {
+        pageSegMode = mode;
+    }
+
+    /** setImage: the bitmap is written to a PNG file for the command. */
+    public void e(Bitmap bitmap) {
+        try {
+            a();
+            image = File.createTempFile("ocr", ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** getUTF8Text: one tesseract run writes the text and the word table the confidence comes from. */
+    public String b() throws IOException, InterruptedException {
+        String base = image.getAbsolutePath() + ".out";
+        Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), base, "--tessdata-dir", tessDataDir,
+                "-l", language, "--psm", String.valueOf(pageSegMode), "txt", "tsv")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        if (process.waitFor() != 0) {
+            throw new IOException("tesseract exited with " + process.exitValue());
+        }
+        File txt = new File(base + ".txt");
+        File tsv = new File(base + ".tsv");
+        String text = new String(Files.readAllBytes(txt.toPath()), StandardCharsets.UTF_8).trim();
+        double sum = 0;
+        int words = 0;
+        // tsv columns: level page block par line word left top width height conf text
+        for (String row : Files.readAllLines(tsv.toPath(), StandardCharsets.UTF_8)) {
+            String[] cols = row.split("\t");
+            if (cols.length == 12 && !cols[11].trim().isEmpty() && !cols[10].equals("conf")
+                    && Double.parseDouble(cols[10]) >= 0) {
+                sum += Double.parseDouble(cols[10]);
+                words++;
+            }
+        }
+        confidence = words == 0 ? 0 : (int) Math.round(sum / words);
+        txt.delete();
+        tsv.delete();
+        if (b != null) {
+            b.onResultReady(new ProgressInfo(100));
+        }
+        return text;
+    }
+
+    /** meanConfidence of the last run. */
+    public int d() {
+        return confidence;
+    }
+
+    /** end: drops the image file. */
+    public void a() {
+        if (image != null) {
+            image.delete();
+            image = null;
+        }
+    }
+}

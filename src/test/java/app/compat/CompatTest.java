@@ -11,6 +11,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.os.Looper;
@@ -20,6 +21,7 @@ import com.teltator.bengalidictionary.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +30,13 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class CompatTest {
     private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void install() throws PackageManager.NameNotFoundException {
+        // Robolectric grants nothing itself: grant what the manifest requests, as an install does.
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(app).grantPermissions(info.requestedPermissions);
+    }
 
     @Test
     public void notExportedReceiverGetsBroadcastSentWithAppPermission() {

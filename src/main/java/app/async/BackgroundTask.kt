@@ -286,7 +286,10 @@ class BackgroundTask(
                 if (0 < count) {
                     return true
                 } else {
+                    // The toast is shown on the main thread, since this runs on the worker.
+                    fragment.requireActivity().runOnUiThread {
                     Toast.makeText(fragment.requireActivity(), "No Data in Database", Toast.LENGTH_SHORT).show()
+                    }
                 }
                 return false
             }

@@ -58,7 +58,7 @@ public class TessBaseAPI {
     public String b() throws IOException, InterruptedException {
         String base = image.getAbsolutePath() + ".out";
         Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), base, "--tessdata-dir", tessDataDir,
-                "-l", language, "--psm", String.valueOf(pageSegMode), "txt", "tsv")
+                "-l", language, "--psm", String.valueOf(pageSegMode), "-c", "tessedit_create_txt=1", "-c", "tessedit_create_tsv=1")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         if (process.waitFor() != 0) {
             throw new IOException("tesseract exited with " + process.exitValue());

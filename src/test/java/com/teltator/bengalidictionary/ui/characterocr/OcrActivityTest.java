@@ -85,7 +85,7 @@ public class OcrActivityTest {
         image.eraseColor(Color.rgb(255, 240, 150));
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(72);
-        canvasText(image, paint, "QUICK BROWN FOX");
+        new Canvas(image).drawText("QUICK BROWN FOX", 40, 140, paint);
         File file = new File(ocr.getCacheDir(), "words.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             image.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -112,9 +112,5 @@ public class OcrActivityTest {
             assertNotNull(row.getString(4));
         }
         assertTrue(ocr.isFinishing());
-    }
-
-    private static void canvasText(Bitmap image, Paint paint, String text) {
-        new Canvas(image).drawText(text, 40, 140, paint);
     }
 }

@@ -73,8 +73,11 @@ public class DailyWordTest {
         }
         List<Notification> posted = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(2, posted.size());
-        Notification last = posted.get(posted.size() - 1);
-        assertEquals(newest[0], last.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        // Posted notifications come back in no set order: take the one showing the newest word.
+        Notification last = null;
+        for (Notification n : posted) {
+            if (newest[0].equals(n.extras.getCharSequence(Notification.EXTRA_TITLE).toString())) last = n;
+        }
         assertEquals(newest[1], last.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         Intent open = shadowOf(last.contentIntent).getSavedIntent();
         assertEquals(WordOfTheDayActivity.class.getName(), open.getComponent().getClassName());

@@ -23,15 +23,25 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.AppConstants;
+import com.sun.net.httpserver.HttpServer;
 import data.AppContextHolder;
+import stubserver.StubServer;
 
-/** The start: MainActivity shows Home listing the shipped words; writes target/screenshots/main.png. */
+/**
+ * The start: with the stand-in server running, MainActivity shows Home listing the shipped words;
+ * writes target/screenshots/main.png and prints the visible text.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
 
     @Test
     public void startShowsHomeWithShippedWords() throws Exception {
+        HttpServer server = StubServer.start(0);
+        String local = "http://localhost:" + server.getAddress().getPort();
+        AppConstants.translateUrl = local + "/translate_a/single";
+        AppConstants.trainedDataHost = local;
         new File(AppContextHolder.PATH).delete();
         AppContextHolder.database = null;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
@@ -53,6 +63,7 @@ public class MainActivityTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("Screenshot: " + out.getAbsolutePath() + "\nVisible text: " + String.join(" | ", texts));
+        server.stop(0);
     }
 
     private static void collect(View view, List<String> texts) {

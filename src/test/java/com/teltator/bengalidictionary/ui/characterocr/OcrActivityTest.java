@@ -64,6 +64,25 @@ public class OcrActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Picks an image with the words printed on it through the cropper stand-in, scans it, returns the text shown. */
+    private static String scan(OcrActivity ocr, String words) throws Exception {
+        ocr.findViewById(R.id.ocrScanButton).performClick();
+        Intent crop = shadowOf(ocr).getNextStartedActivityForResult().intent;
+        Bitmap image = Bitmap.createBitmap(900, 220, Bitmap.Config.ARGB_8888);
+        image.eraseColor(Color.rgb(255, 240, 150));
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setTextSize(72);
+        new Canvas(image).drawText(words, 40, 140, paint);
+        File file = new File(ocr.getCacheDir(), "words.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            image.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(ocr).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.optionScan).performClick();
+        idle();
+        return ((TextView) ocr.findViewById(R.id.ocrText)).getText().toString();
+    }
+
     @Test
     public void downloadsDataScansWordsAndSavesTranslation() throws Exception {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
@@ -77,24 +96,10 @@ public class OcrActivityTest {
         assertTrue(new File(ocr.dataDir, "eng.traineddata").length() > 0);
         assertNotNull(ocr.ocrEngine);
 
-        // Now the scan button opens the cropper stand-in; its result is an image of printed words.
+        // Now the scan button opens the cropper stand-in; its result is the image to scan.
+        assertTrue(scan(ocr, "").startsWith("Scan Failed"));
         PreferenceManager.getDefaultSharedPreferences(ocr).edit().putBoolean("grayscale_image_ocr", true).commit();
-        ocr.findViewById(R.id.ocrScanButton).performClick();
-        Intent crop = shadowOf(ocr).getNextStartedActivityForResult().intent;
-        Bitmap image = Bitmap.createBitmap(900, 220, Bitmap.Config.ARGB_8888);
-        image.eraseColor(Color.rgb(255, 240, 150));
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setTextSize(72);
-        new Canvas(image).drawText("QUICK BROWN FOX", 40, 140, paint);
-        File file = new File(ocr.getCacheDir(), "words.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            image.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        shadowOf(ocr).receiveResult(crop, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.optionScan).performClick();
-        idle();
-        String text = ((TextView) ocr.findViewById(R.id.ocrText)).getText().toString();
-        assertEquals("QUICK BROWN FOX", text);
+        assertEquals("QUICK BROWN FOX", scan(ocr, "QUICK BROWN FOX"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("%"));
         int pixel = ocr.lastBitmap.getPixel(5, 5);
         assertTrue(Color.red(pixel) == Color.blue(pixel));

@@ -27,6 +27,7 @@ import app.list.WordListAdapter
 import org.json.JSONArray
 import org.apache.http.client.methods.HttpGet
 import app.search.SearchCursorAdapter
+import watchers.SearchTextWatcher
 import java.io.BufferedReader
 import java.io.InputStream
 import java.io.InputStreamReader
@@ -339,6 +340,8 @@ class BackgroundTask(
                     fragment.adapter =
                         SearchCursorAdapter(context!!, fragment.cursor)
                     fragment.resultList!!.adapter = fragment.adapter
+                    // Text restored into the field before the list loaded narrows it now.
+                    SearchTextWatcher(2, fragment).onTextChanged(fragment.searchEditText!!.text, 0, 0, 0)
                 }
             }
             3 -> {

@@ -82,7 +82,7 @@ class SearchCursorAdapter(activity: FragmentActivity, cursor: Cursor?) : CursorA
                 if (ch > ' ') s = true else b++
             } else if (ch <= ' ') e-- else break
         }
-        // The meaning is trimmed before TextCipher.transform sees it.
+        // The meaning is trimmed before TextCipher.decrypt sees it.
         var defValue = encDef.subSequence(b, e + 1).toString()
         etTextB.text = TextCipher.decrypt(defValue, savedKey)
 

@@ -17,11 +17,11 @@ object AppConstants {
     @JvmField var languageCode: String = "en"
     @JvmField var firstLaunch = true
     @JvmField var selectedWord: String?=null
-    @JvmField var languageName: String ="English"
+    var languageName: String ="English"
     @JvmField var screenMode=0 // 0 For History and 1 for Favourite
-    @JvmField var testLabel="Testing"
-    @JvmField var searchQuery=""
-    @JvmField var lastWord=""
+    var testLabel="Testing"
+    var searchQuery=""
+    var lastWord=""
 
     val historyItems = ArrayList<Any>()
     val favouriteItems = ArrayList<Any>()

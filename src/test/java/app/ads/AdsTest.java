@@ -3,6 +3,7 @@ package app.ads;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -14,6 +15,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.internal.ads.V9;
 import com.google.android.gms.internal.ads.f5;
@@ -21,6 +23,7 @@ import com.google.android.gms.internal.ads.zc;
 import com.teltator.bengalidictionary.MainActivity;
 import com.teltator.bengalidictionary.R;
 import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
+import com.teltator.bengalidictionary.ui.home.HomeFragment;
 
 import java.util.Collections;
 import java.util.concurrent.CompletableFuture;
@@ -70,6 +73,19 @@ public class AdsTest {
         assertEquals(View.VISIBLE, ad.findViewById(R.id.ad_advertiser).getVisibility());
         assertEquals(4.5f, ((RatingBar) ad.findViewById(R.id.ad_stars)).getRating(), 0f);
         assertEquals(View.GONE, ad.findViewById(R.id.ad_app_icon).getVisibility());
+
+        // Back shows the loaded interstitial and returns to Home.
+        boolean[] shown = {false};
+        about.interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
+            @Override
+            public void onAdDismissedFullScreenContent() {
+                shown[0] = true;
+            }
+        });
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(shown[0]);
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host) instanceof HomeFragment);
 
         InterstitialAd.load(activity, "", new AdRequest.Builder().build(), new FragmentAdCallback(0, about));
         idle();

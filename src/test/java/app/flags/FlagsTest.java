@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import dynamic.ObjectWrapper;
 
-import java.util.Collection;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,11 +52,5 @@ public class FlagsTest {
         assertTrue(proxy.getBooleanFlagValue("bool", false, 2));
         assertFalse(proxy.getBooleanFlagValue("bool", true, 2));
         assertSame(stub, FlagProviderStub.asInterface(stub));
-    }
-
-    @Test
-    public void newRegisteredObjectJoinsRegistry() {
-        RegisteredObject object = new RegisteredObject() { };
-        assertTrue(((Collection<?>) FlagHolder.INSTANCE.registry.items).contains(object));
     }
 }

@@ -18,21 +18,14 @@ import com.google.android.gms.ads.LoadAdError;
 public class InterstitialAd {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
-    private final String adUnitId;
-    private final AdRequest request;
     private FullScreenContentCallback fullScreenContentCallback;
-
-    InterstitialAd(String adUnitId, AdRequest request) {
-        this.adUnitId = adUnitId;
-        this.request = request;
-    }
 
     public static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
         MAIN.post(() -> {
             if (adUnitId == null || adUnitId.isEmpty()) {
                 callback.onAdFailedToLoad(new LoadAdError(1, "Empty ad unit id"));
             } else {
-                callback.onAdLoaded(new InterstitialAd(adUnitId, request));
+                callback.onAdLoaded(new InterstitialAd());
             }
         });
     }

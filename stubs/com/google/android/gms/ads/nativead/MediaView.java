@@ -7,10 +7,8 @@ import android.widget.FrameLayout;
 
 import com.google.android.gms.ads.MediaContent;
 
-/** Holds a native ad's media content. */
+/** Where a native ad's media content would play; the stand-in has none to show. */
 public class MediaView extends FrameLayout {
-    private MediaContent mediaContent;
-
     public MediaView(Context context) {
         super(context);
     }
@@ -19,7 +17,5 @@ public class MediaView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void setMediaContent(MediaContent mediaContent) {
-        this.mediaContent = mediaContent;
-    }
+    public void setMediaContent(MediaContent mediaContent) { }
 }

@@ -4,14 +4,13 @@ package com.google.android.gms.internal.ads;
 
 import android.os.RemoteException;
 
-/** A native ad's text assets; null means the ad lacks that asset. v() destroys the ad. */
+/** A native ad's text assets; null means the ad lacks that asset. v() destroys the ad, which holds nothing else. */
 public class V9 {
     private final String headline;
     private final String callToAction;
     private final String price;
     private final String store;
     private final String advertiser;
-    private boolean destroyed;
 
     public V9(String headline, String callToAction, String price, String store, String advertiser) {
         this.headline = headline;
@@ -31,5 +30,5 @@ public class V9 {
 
     public String l() throws RemoteException { return advertiser; }
 
-    public void v() throws RemoteException { destroyed = true; }
+    public void v() throws RemoteException { }
 }

@@ -19,6 +19,7 @@ import com.teltator.bengalidictionary.R
 import app.ads.FragmentAdCallback
 import app.ads.NativeAdBinder
 import app.ads.NoOpAdListener
+import fragment.BackPressCallback
 
 /** The about text, with a native ad below it in adFrame. */
 class AboutUsFragment : Fragment() {
@@ -33,7 +34,7 @@ class AboutUsFragment : Fragment() {
             savedInstanceState: Bundle?
     ): View {
         val rootView = inflater.inflate(R.layout.fragment_about_us, container, false)
-        adFrame = rootView.requireViewById(R.id.adFrame)
+        adFrame = rootView.findViewById(R.id.adFrame)
         MobileAds.initialize(requireActivity()) { }
 
         // NativeAdBinder shows the loaded native ad in adFrame.
@@ -49,6 +50,7 @@ class AboutUsFragment : Fragment() {
                 AdRequest.Builder().build(),
                 FragmentAdCallback(0, this)
         )
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(0, this))
         return rootView
     }
 }

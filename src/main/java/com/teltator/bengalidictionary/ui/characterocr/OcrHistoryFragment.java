@@ -22,6 +22,7 @@ import app.ocr.HistoryAdapter;
 import app.ocr.HistoryListController;
 import app.ocr.OcrStoreHelper;
 import core.OcrRecord;
+import fragment.BackPressCallback;
 
 /**
  * Lists the saved scans of ocr_store, newest first; a row opens its details, its delete control
@@ -53,6 +54,7 @@ public class OcrHistoryFragment extends Fragment {
         list.setAdapter(adapter);
         InterstitialAd.load(requireContext(), getString(R.string.interstitial_ad_unit_id_3),
                 new AdRequest(new AdRequest.Builder()), new FragmentAdCallback(1, this));
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(1, this));
         return root;
     }
 }

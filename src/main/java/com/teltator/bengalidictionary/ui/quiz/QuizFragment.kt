@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.teltator.bengalidictionary.R
 import data.AppContextHolder
+import fragment.BackPressCallback
 
 /**
  * A word from the dictionary with four meanings to choose from, one of them its own. Choosing
@@ -34,9 +35,9 @@ class QuizFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_quiz, container, false)
-        wordText = root.requireViewById<TextView>(R.id.quizWord)
-        choices = root.requireViewById<LinearLayout>(R.id.quizChoices)
-        resultText = root.requireViewById<TextView>(R.id.quizResult)
+        wordText = root.findViewById<TextView>(R.id.quizWord)
+        choices = root.findViewById<LinearLayout>(R.id.quizChoices)
+        resultText = root.findViewById<TextView>(R.id.quizResult)
 
         loadingDialog = ProgressDialog(requireActivity())
         loadingDialog!!.setMessage("Loading words…")
@@ -45,6 +46,7 @@ class QuizFragment : Fragment() {
             requireActivity(), getString(R.string.quiz_interstitial_ad_unit_id),
             AdRequest.Builder().build(), FragmentAdCallback(5, this)
         )
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(7, this))
         BackgroundTask(3, this).execute(*arrayOfNulls<Void>(0))
         return root
     }

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.util.AppConstants;
 import stubserver.StubServer;
 
-/** Issue 7: download the trained data, scan printed words, translate and save them. */
+/** Download the trained data, scan printed words, translate and save them. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OcrActivityTest {

@@ -31,7 +31,7 @@ import app.ocr.OcrStoreHelper;
 import app.util.AppConstants;
 import stubserver.StubServer;
 
-/** Issue 8: the saved scans are listed, a record is translated again, and delete asks first. */
+/** The saved scans are listed, a record is translated again, and delete asks first. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrHistoryTest {
     private static void idle() {

@@ -1,6 +1,7 @@
 package com.teltator.bengalidictionary.ui.favourite;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.teltator.bengalidictionary.MainActivity;
 import com.teltator.bengalidictionary.R;
 import com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity;
@@ -51,7 +53,7 @@ public class WordListsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.deleteTxt).performClick();
         assertEquals(2, list.getAdapter().getCount());
         assertEquals(2, count("beng_fav = '1'"));
-        assertEquals(0, count("beng_fav = '1' AND id = " + id));
+        assertEquals(0, count("beng_fav = '1' AND id = ?", id));
 
         clearAll.performClick();
         assertEquals(0, list.getAdapter().getCount());
@@ -81,14 +83,30 @@ public class WordListsTest {
         idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_host) instanceof FavouriteFragment);
         assertTrue(!main.isFinishing());
+
+        // Home, then Back: the gone Favourites screen shows no ad and the app closes without a crash.
+        boolean[] shown = {false};
+        ((FavouriteFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host)).adLoader
+                .setFullScreenContentCallback(new FullScreenContentCallback() {
+                    @Override
+                    public void onAdDismissedFullScreenContent() {
+                        shown[0] = true;
+                    }
+                });
+        main.findViewById(R.id.btnHome).performClick();
+        idle();
+        main.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertFalse(shown[0]);
+        assertTrue(main.isFinishing());
     }
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static int count(String where) {
-        try (Cursor c = AppContextHolder.database.rawQuery("SELECT COUNT(*) FROM dict_bengali WHERE " + where, null)) {
+    private static int count(String where, String... args) {
+        try (Cursor c = AppContextHolder.database.rawQuery("SELECT COUNT(*) FROM dict_bengali WHERE " + where, args)) {
             c.moveToFirst();
             return c.getInt(0);
         }

@@ -43,7 +43,13 @@ public final class AppContextHolder {
 
     /** Every word for the search list: a CursorAdapter's _id, then id, word and meaning. */
     public static Cursor loadWords() {
-        return database.rawQuery("SELECT id AS _id, id, beng_word, beng_meaning FROM dict_bengali ORDER BY beng_word", null);
+        return loadWords("");
+    }
+
+    /** The search list's words that start with prefix, by word. */
+    public static Cursor loadWords(String prefix) {
+        return database.rawQuery("SELECT id AS _id, id, beng_word, beng_meaning FROM dict_bengali WHERE beng_word LIKE ? ORDER BY beng_word",
+                new String[]{prefix + "%"});
     }
 
     /** One word by id: id, word, meaning, history count and favourite flag. */

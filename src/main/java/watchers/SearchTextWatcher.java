@@ -30,10 +30,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 if (fragment.adapter == null || AppContextHolder.database == null) {
                     return;
                 }
-                // Same columns as AppContextHolder.loadWords(), which the adapter reads by index.
-                Cursor cursor = AppContextHolder.database.rawQuery(
-                        "SELECT id AS _id, id, beng_word, beng_meaning FROM dict_bengali WHERE beng_word LIKE ? ORDER BY beng_word",
-                        new String[]{s.toString().trim() + "%"});
+                Cursor cursor = AppContextHolder.loadWords(s.toString().trim());
                 fragment.cursor = cursor;
                 fragment.adapter.changeCursor(cursor);
                 break;

@@ -119,9 +119,9 @@ class BackgroundTask(
                 "AndroidTranslate/2.5.3 2.5.3 (gzip)"
             )
 
-            // Stays empty if anything below throws. If a failure happens mid-loop, it holds the
-            // segments appended before the failure.
-            var finalResponse = ""
+            // Null if anything below throws, so a failed or partial reply is not taken for the
+            // translation.
+            var finalResponse: String? = ""
             try {
 
                 // Only texts[0] is translated. It is URL-encoded as UTF-8 so spaces and non-ASCII
@@ -143,6 +143,7 @@ class BackgroundTask(
                 // Only the first line is read, so the whole JSON reply must arrive on one line. A
                 // null line makes the !! below throw, and that is caught.
                 val responce = bufferedReader.readLine()
+                bufferedReader.close()
                 Log.d("check response", "==>$responce")
                 Log.d("source lan", "==>${AppConstants.sourceLanguageCode}")
                 Log.d("target lan", "==>${(target as OcrListDetailsActivity).targetLanguageCode}")
@@ -172,6 +173,7 @@ class BackgroundTask(
             } catch (e: Exception) {
                 // If any exception occurs, print the stack trace
                 e.printStackTrace()
+                finalResponse = null
             }
 
             finalResponse
@@ -197,6 +199,11 @@ class BackgroundTask(
                 // The dialog shown in onPreExecute is dismissed only if it is still on screen.
                 if (AppConstants.progressDialog!!.isShowing) {
                     AppConstants.progressDialog!!.dismiss()
+                }
+                // A failed translation leaves the screen and the record as they were.
+                if (translatedText == null) {
+                    Toast.makeText((target as OcrListDetailsActivity).applicationContext, "Translation failed", Toast.LENGTH_SHORT).show()
+                    return
                 }
 
                 (target as OcrListDetailsActivity).targetlantxt.text =
@@ -236,7 +243,7 @@ class BackgroundTask(
                 )
                 cursor.close()
 
-                if (newRowId == -1) {
+                if (newRowId == 0) {
                 } else {
                     Toast.makeText(
                         (target as OcrListDetailsActivity).applicationContext,
@@ -261,13 +268,13 @@ class BackgroundTask(
                         AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
                     AppGlobals.dbHelper!!
                     fragment.cursor = AppContextHolder.loadWords()
-                    // False only when loading returns no cursor. An exception is just printed and
-                    // the method falls through to return true.
+                    // False when loading returns no cursor. An exception is printed and the method
+                    // falls through to return false.
                     return fragment.cursor != null
                 } catch (exc: Exception) {
                     exc.printStackTrace()
                 }
-                return true
+                return false
             }
             3 -> {
                 val fragment = target as QuizFragment
@@ -279,7 +286,7 @@ class BackgroundTask(
                 // result, so the quiz does not start.
                 count = try {
                     val cursor = AppContextHolder.database!!.rawQuery("Select * from dict_bengali", null)
-                    cursor.count
+                    cursor.count.also { cursor.close() }
                 } catch (e: Exception) {
                     0
                 }

@@ -101,6 +101,8 @@ public abstract class ResourcesCompat {
                     entryList = ColorStateListInflaterCompat.createFromXml(wrapper, xml, customTheme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
+                } finally {
+                    xml.close();
                 }
             }
 

@@ -108,6 +108,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Cursor cursor = AppContextHolder.getFavorites();
                     // The adapter gets a fresh cursor, moved to its first row, before it is told
                     // to redraw.
+                    this$0.cursor.close();
                     this$0.cursor = cursor;
                     eN.e(cursor);
                     cursor.moveToFirst();
@@ -146,6 +147,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     eN.e(AppGlobals.dbHelper);
                     // Reloaded after the update so the adapter's cursor reflects it.
                     Cursor historyCursor = AppContextHolder.getHistory();
+                    this$0.cursor.close();
                     this$0.cursor = historyCursor;
                     eN.e(historyCursor);
                     historyCursor.moveToFirst();

@@ -45,6 +45,8 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
             }
 
             // download the file
+            var input: InputStream? = null
+            var output: OutputStream? = null
             try {
                 var actualUrl: URL? = null
                 var connection: HttpURLConnection? = null
@@ -63,6 +65,7 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                     var responseCode: Int = connection.getResponseCode()
                     if (responseCode == HttpURLConnection.HTTP_MOVED_PERM || responseCode == HttpURLConnection.HTTP_MOVED_TEMP) {
                         val location = connection.getHeaderField("Location")
+                        connection.disconnect()
                         val base = URL(outputUrl)
                         val next = URL(base, location) // Deal with relative URLs
                         outputUrl = next.toExternalForm()
@@ -78,18 +81,18 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                 // gives 3072.0, shown as "3.00 MB". Sizes of 1 GiB or more leave the string empty.
                 val size = (fileLength / 1024).toDouble()
                 var val_size = ""
-                if (fileLength < 1024) val_size = "\$size Bytes"
+                if (fileLength < 1024) val_size = "$fileLength Bytes"
                 else if (fileLength < 1024 * 1024) val_size = String.format("%.2f", size) +
                         " KB" else if (fileLength < 1024 * 1024 * 1024) val_size = String.format("%.2f", size / 1024) +
                         " MB"
                 fileSize = val_size
                 // download the file
-                val input: InputStream = BufferedInputStream(actualUrl!!.openStream())
+                input = BufferedInputStream(connection.inputStream)
                 // createNewFile does nothing if the file exists; FileOutputStream then truncates
                 // it.
                 val filePath = File(activity.dataDir, "%s.traineddata".format(key))
                 filePath.createNewFile()
-                val output: OutputStream = FileOutputStream(filePath)
+                output = FileOutputStream(filePath)
                 val data = ByteArray(1024 * 6)
                 var total: Long = 0
                 var progress = 0
@@ -98,8 +101,11 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                     total += count.toLong()
                     // publishing the progress....
                     // After this onProgressUpdate will be called
-                    progress = (total * 100 / fileLength).toInt()
-                    publishProgress(progress)
+                    // A length of -1 (not reported) gives no percentage.
+                    if (fileLength > 0) {
+                        progress = (total * 100 / fileLength).toInt()
+                        publishProgress(progress)
+                    }
 
                     // writing data to file
                     output.write(data, 0, count)
@@ -115,6 +121,9 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
                 // Errors go to the activity's handler, and false is returned so the combined
                 // result fails.
                 activity.errorHandler!!.handle(e)
+            } finally {
+                output?.close()
+                input?.close()
             }
             return false
         }
@@ -152,7 +161,7 @@ class DownloadTrainedDataTask(val activity: OcrActivity) :
             activity.progressDialog!!.cancel()
             activity.progressDialog = null
         }
-        // The download result is not passed on; the callback always receives null.
-        activity.onLanguagesDownloaded(null)
+        // The callback receives whether every download succeeded.
+        activity.onLanguagesDownloaded(result)
     }
 }

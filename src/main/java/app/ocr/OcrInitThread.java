@@ -27,9 +27,9 @@ public final class OcrInitThread extends Thread {
     @Override // java.lang.Thread, java.lang.Runnable
     public final void run() {
         try {
-            if (this.activity.ocrEngine != null) {
-                // Called on the old shared api only when an engine already exists, before a new
-                // one replaces it in the static OcrEngine.api.
+            if (OcrEngine.api != null) {
+                // Ends the old shared api, whether or not its engine loaded, before a new one
+                // replaces it in the static OcrEngine.api.
                 OcrEngine.api.a();
             }
             OcrActivity ocrActivity = this.activity;

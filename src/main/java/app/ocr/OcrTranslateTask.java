@@ -116,7 +116,11 @@ public final class OcrTranslateTask extends AsyncTask {
                     progressDialog.dismiss();
                 }
                 OcrActivity ocrActivity = this.activity;
-                // String.valueOf turns a null result into the text "null".
+                // A failed translation saves nothing and stays on the screen.
+                if (text == null) {
+                    Toast.makeText(ocrActivity, "Translation failed", 0).show();
+                    return;
+                }
                 String result = String.valueOf(text);
                 ocrActivity.translatedText = result;
                 Log.d("paulmun", result);
@@ -165,9 +169,10 @@ public final class OcrTranslateTask extends AsyncTask {
                     SQLiteOpenHelper readHelper = ocrActivity.dbHelper;
                     eN.e(readHelper);
                     SQLiteDatabase readableDatabase = readHelper.getReadableDatabase();
+                    Cursor rawQuery = null;
                     try {
                         eN.e(readableDatabase);
-                        Cursor rawQuery = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
+                        rawQuery = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
                         rawQuery.moveToFirst();
                         Log.d("nepali : data1 ", rawQuery.toString());
                         if (rawQuery.getCount() == 0) {
@@ -178,6 +183,11 @@ public final class OcrTranslateTask extends AsyncTask {
                     } catch (IndexOutOfBoundsException e) {
                         Log.d("nepali : ", "Data Not Avalable Please Add the data");
                         return;
+                    } finally {
+                        if (rawQuery != null) {
+                            rawQuery.close();
+                        }
+                        readableDatabase.close();
                     }
                 }
                 return;
@@ -254,6 +264,7 @@ public final class OcrTranslateTask extends AsyncTask {
                     InputStream stream = client.execute(new HttpGet(url)).getEntity().getContent();
                     // Only the first line is read, so the JSON reply must arrive on a single line.
                     String line = new BufferedReader(new InputStreamReader(stream, "utf-8"), 8).readLine();
+                    stream.close();
                     Log.d("check response", "==>" + line);
                     Log.d("source lan", "==>" + this.activity.sourceLanguage);
                     Log.d("target lan", "==>" + this.activity.targetLanguage);
@@ -279,8 +290,9 @@ public final class OcrTranslateTask extends AsyncTask {
                     }
                     return translation;
                 } catch (Exception e) {
+                    // A failure, even part way through the segments, gives no translation.
                     e.printStackTrace();
-                    return translation;
+                    return null;
                 }
             }
         }

@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver
 import android.content.ContentValues
 import android.content.Context
 import android.content.Intent
+import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.preference.PreferenceManager
 import android.util.Log
@@ -57,9 +58,10 @@ class MyNotificationPublisher : BroadcastReceiver() {
             null,
             SQLiteDatabase.OPEN_READWRITE
         )
+        var c: Cursor? = null
         try {
             // RANDOM() with LIMIT 1 picks a single random row each time.
-            val c = db.rawQuery("SELECT * FROM dict_bengali ORDER BY RANDOM() LIMIT 1", null)
+            c = db.rawQuery("SELECT * FROM dict_bengali ORDER BY RANDOM() LIMIT 1", null)
             c.moveToFirst()
 
             var testLabel: String = c.getString(c.getColumnIndex("id"))
@@ -85,6 +87,9 @@ class MyNotificationPublisher : BroadcastReceiver() {
             }
         } catch (e: IndexOutOfBoundsException) {
             Log.d("nepali : ","Data Not Avalable Please Add the data")
+        } finally {
+            c?.close()
+            db.close()
         }
         val databaseHelper = NotificationStore(context)
         // Only the date part is stored, zero-padded, so text order matches date order.

@@ -10,12 +10,14 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 
 import com.teltator.bengalidictionary.MainActivity;
 import com.teltator.bengalidictionary.R;
 import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -34,7 +37,7 @@ import data.NotificationStore;
 @RunWith(RobolectricTestRunner.class)
 public class DailyWordTest {
     @Test
-    public void switchSchedulesBroadcastStoresNotifiesAndScreenShowsWords() {
+    public void switchSchedulesBroadcastStoresNotifiesAndScreenShowsWords() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Application app = RuntimeEnvironment.getApplication();
         WordOfTheDayActivity empty = Robolectric.buildActivity(WordOfTheDayActivity.class).setup().get();
@@ -53,12 +56,15 @@ public class DailyWordTest {
         assertTrue(alarm.getTriggerAtMs() > now && alarm.getTriggerAtMs() <= now + AlarmManager.INTERVAL_DAY);
         Intent fire = shadowOf(alarm.operation).getSavedIntent();
 
+        int handles = openDictionaries();
         app.sendBroadcast(fire);
         idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         app.sendBroadcast(fire);
         idle();
 
+        // Each broadcast closes the dictionary handle it opened.
+        assertEquals(handles, openDictionaries());
         String[] newest = new String[2];
         try (Cursor c = new NotificationStore(app).fetchAll()) {
             assertEquals(2, c.getCount());
@@ -82,11 +88,27 @@ public class DailyWordTest {
         Intent open = shadowOf(last.contentIntent).getSavedIntent();
         assertEquals(WordOfTheDayActivity.class.getName(), open.getComponent().getClassName());
 
-        WordOfTheDayActivity screen = Robolectric.buildActivity(WordOfTheDayActivity.class, open).setup().get();
+        ActivityController<WordOfTheDayActivity> opened = Robolectric.buildActivity(WordOfTheDayActivity.class, open).setup();
+        WordOfTheDayActivity screen = opened.get();
         idle();
         assertEquals(newest[0], screen.getWordText().getText().toString());
         assertEquals(newest[1], screen.getMeaningText().getText().toString());
         assertEquals(2, screen.getWordList().getAdapter().getCount());
+
+        // Leaving the screen shuts its speech engine down.
+        opened.destroy();
+        assertTrue(shadowOf(screen.getTextToSpeech()).isShutdown());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int openDictionaries() throws Exception {
+        Method active = SQLiteDatabase.class.getDeclaredMethod("getActiveDatabases");
+        active.setAccessible(true);
+        int open = 0;
+        for (SQLiteDatabase db : (List<SQLiteDatabase>) active.invoke(null)) {
+            if (db.isOpen() && AppContextHolder.PATH.equals(db.getPath())) open++;
+        }
+        return open;
     }
 
     private static void idle() {

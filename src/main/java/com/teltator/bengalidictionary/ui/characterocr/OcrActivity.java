@@ -151,7 +151,7 @@ public class OcrActivity extends AppCompatActivity {
     }
 
     public void onLanguagesDownloaded(Object result) {
-        if (checkTrainedData(dataPath, ocrLanguage)) {
+        if (Boolean.TRUE.equals(result) && checkTrainedData(dataPath, ocrLanguage)) {
             startRecognition(null);
         }
     }

@@ -87,9 +87,8 @@ class FavouriteFragment : Fragment() {
                 FragmentAdCallback(2, this)
         )
         AppConstants.screenMode = 1
-        // The activity is the lifecycle owner, so this callback lasts until the activity is
-        // destroyed, and each view creation registers one more.
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), BackPressCallback(4, this))
+        // The view is the lifecycle owner, so this callback goes with the view that registered it.
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(4, this))
         return binding.root
     }
 
@@ -106,6 +105,8 @@ class FavouriteFragment : Fragment() {
         if (AppGlobals.dbHelper == null) {
             AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
+        // The list's previous cursor is closed before a fresh one is read.
+        adapter?.cursor?.close()
         cursor = AppContextHolder.getFavorites()
         cursor!!.moveToFirst()
         adapter = WordListAdapter(requireActivity(), cursor)

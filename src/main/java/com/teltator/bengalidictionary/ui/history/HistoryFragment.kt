@@ -89,7 +89,7 @@ class HistoryFragment : Fragment() {
         )
 
         /*Back Navigation*/
-        requireActivity().onBackPressedDispatcher.addCallback(requireActivity(), BackPressCallback(5, this))
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, BackPressCallback(5, this))
 
         return rootView
     }
@@ -103,6 +103,8 @@ class HistoryFragment : Fragment() {
         if (AppGlobals.dbHelper == null) {
             AppGlobals.dbHelper = AppContextHolder(AppGlobals.myContext)
         }
+        // The list's previous cursor is closed before a fresh one is read.
+        adapter?.cursor?.close()
         cursor = AppContextHolder.getHistory()
         if (cursor!!.count > 1) {
             clearAllText!!.setVisibility(View.VISIBLE)

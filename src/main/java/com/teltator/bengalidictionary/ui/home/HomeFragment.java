@@ -143,8 +143,13 @@ public final class HomeFragment extends Fragment {
                 Log.i("FTSDATAbase", "DB Open");
                 // Opened read-write because MeaningWordActivity updates rows through this same
                 // static handle.
+                SQLiteDatabase previous = AppContextHolder.database;
                 AppContextHolder.database = SQLiteDatabase.openDatabase("/data/data/com.teltator.bengalidictionary/databases/dict_bengali.sqlite",
                         null, SQLiteDatabase.OPEN_READWRITE);
+                // The handle it replaces is closed once the new one is open.
+                if (previous != null) {
+                    previous.close();
+                }
                 
                 
             } catch (Exception e) {

@@ -218,6 +218,9 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
             Objects.requireNonNull(speech);
             speech.shutdown();
         }
+        if (this.cursor != null) {
+            this.cursor.close();
+        }
         
         super.onDestroy();
     }
@@ -278,11 +281,11 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         System.out.println((Object) tts);
         float pitch = 0.6F;
         Objects.requireNonNull(this.textToSpeech);
-        // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances. Pitch is set after
-        // speak, so 0.6 applies from the next utterance, not this one.
-        this.textToSpeech.speak(text, 0, (Bundle) null, (String) null);
+        // Queue mode 0 is QUEUE_FLUSH, which drops any queued utterances. Pitch is set before
+        // speak, so 0.6 applies to this utterance.
         TextToSpeech speech = this.textToSpeech;
         Objects.requireNonNull(speech);
         speech.setPitch(pitch);
+        this.textToSpeech.speak(text, 0, (Bundle) null, (String) null);
     }
 }

@@ -95,6 +95,11 @@ class WordOfTheDayActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        textToSpeech?.shutdown()
+        super.onDestroy()
+    }
+
     /**
      * A failed init or an unsupported language is only logged. speak() still calls into the
      * engine.
@@ -119,8 +124,8 @@ class WordOfTheDayActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
         println("String value from text view:- $text")
         // QUEUE_FLUSH drops any utterance still playing, so each tap replaces the previous speech
         // instead of queueing behind it.
-        textToSpeech!!.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
         textToSpeech!!.setPitch(0.6f)
+        textToSpeech!!.speak(message, TextToSpeech.QUEUE_FLUSH, null, null);
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.teltator.bengalidictionary.ui.characterocr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,15 @@ public class OcrActivityTest {
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("%"));
         int pixel = ocr.lastBitmap.getPixel(5, 5);
         assertTrue(Color.red(pixel) == Color.blue(pixel));
+
+        // A reply that is not a translation saves nothing and stays on the screen.
+        String translateUrl = AppConstants.translateUrl;
+        AppConstants.translateUrl = "http://localhost:" + server.getAddress().getPort() + "/missing";
+        ocr.findViewById(R.id.ocrTranslateButton).performClick();
+        idle();
+        assertEquals("Translation failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ocr.isFinishing());
+        AppConstants.translateUrl = translateUrl;
 
         // Translate: the stub server's answer is saved with the text and the image.
         ocr.findViewById(R.id.ocrTranslateButton).performClick();

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import app.ocr.OcrStoreHelper;
 import app.util.AppConstants;
@@ -80,6 +81,12 @@ public class OcrHistoryTest {
         assertEquals("[hi] new words\n", details.targettexttxt.getText().toString());
         assertEquals("Hindi|[hi] new words\n", target(db, "new words"));
         assertEquals("Bengali|[bn] old words", target(db, "old words"));
+
+        // With the server gone the translation fails: the record keeps its text and no success is shown.
+        ((Spinner) details.findViewById(R.id.targetLanguageSpinner)).setSelection(5);
+        idle();
+        assertEquals("Hindi|[hi] new words\n", target(db, "new words"));
+        assertEquals("Translation failed", ShadowToast.getTextOfLatestToast());
 
         // Delete asks first: "No" keeps the record, "Yes" removes it.
         first.itemView.findViewById(R.id.secondaryRow).performClick();

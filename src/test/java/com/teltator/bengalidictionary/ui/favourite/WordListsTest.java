@@ -95,6 +95,8 @@ public class WordListsTest {
                 });
         main.findViewById(R.id.btnHome).performClick();
         idle();
+        // Leaving the screen drops its back callback too.
+        assertFalse(main.getOnBackPressedDispatcher().hasEnabledCallbacks());
         main.getOnBackPressedDispatcher().onBackPressed();
         idle();
         assertFalse(shown[0]);

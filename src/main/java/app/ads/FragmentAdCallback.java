@@ -6,7 +6,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
 import com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment;
 import com.teltator.bengalidictionary.ui.favourite.FavouriteFragment;
@@ -40,7 +40,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 0: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment) target).interstitialAd = null;
                 break;
@@ -48,7 +48,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 1: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.characterocr.OcrHistoryFragment) target).interstitialAd = null;
                 break;
@@ -56,7 +56,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 2: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.favourite.FavouriteFragment) target).adLoader = null;
                 break;
@@ -64,7 +64,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 3: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.history.HistoryFragment) target).adLoader = null;
                 break;
@@ -72,7 +72,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 4: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity) target).interstitialAd = null;
                 break;
@@ -80,7 +80,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 5: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.quiz.QuizFragment) target).interstitialAd = null;
                 break;
@@ -88,7 +88,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             default: {
                 String str = AppConstants.languageCode;
                 String message = error.toString();
-                eN.e(message);
+                Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
                 ((com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity) target).adLoader = null;
                 break;

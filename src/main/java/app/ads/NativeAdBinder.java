@@ -14,7 +14,7 @@ import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.Se;
 import com.google.android.gms.internal.ads.V9;
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.google.android.gms.internal.ads.j9;
 import com.google.android.gms.internal.ads.yc;
 import com.google.android.gms.internal.ads.zc;
@@ -46,7 +46,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
     @Override
     public final void onAdLoaded(zc adWrapper) {
         AboutUsFragment fragment = this.fragment;
-        eN.h("this$0", fragment);
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         V9 ad = adWrapper.a;
         // The ad is bound unless the fragment is added and its activity is destroyed, or the
@@ -105,7 +105,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                             TextView appStore = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
                                             if (appStore != null) {
                                                 NativeAdView adView = (NativeAdView) layoutInflater2;
-                                                eN.g("getRoot(...)", adView);
+                                                Intrinsics.checkNotNullExpressionValue(adView, "getRoot(...)");
 
                                                 // All asset views are registered and filled before
                                                 // setNativeAd is called further down.
@@ -234,7 +234,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     rating.setVisibility(4);
                                                 } else {
                                                     Double some = adWrapper.c();
-                                                    eN.e(some);
+                                                    Intrinsics.checkNotNull(some);
                                                     rating.setRating((float) some.doubleValue());
                                                     rating.setVisibility(0);
                                                 }
@@ -282,7 +282,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                         Se.e("Exception occurred while getting video controller", paramParcel);
                                                     }
 
-                                                    eN.g("getVideoController(...)", videoController);
+                                                    Intrinsics.checkNotNullExpressionValue(videoController, "getVideoController(...)");
 
                                                     // The callbacks ignore every video event.
                                                     EmptyVideoCallback eVideoCallback = new EmptyVideoCallback();
@@ -293,7 +293,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 // cleared first so it holds only this ad view.
                                                 ViewGroup viewGroup = fragment.adFrame;
                                                 if (viewGroup == null) {
-                                                    eN.J("adFrame");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("adFrame");
                                                     throw null;
                                                 } else {
                                                     viewGroup.removeAllViews();
@@ -301,7 +301,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     // checked a second time.
                                                     viewGroup = fragment.adFrame;
                                                     if (viewGroup == null) {
-                                                        eN.J("adFrame");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("adFrame");
                                                         throw null;
                                                     } else {
                                                         viewGroup.addView((View) adView);

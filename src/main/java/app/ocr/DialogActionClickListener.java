@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.util.Log;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 import app.util.AppConstants;
@@ -46,8 +46,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String[] imageOptions = (String[]) second;
                 Uri uri = (Uri) third;
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", ocrActivity);
-                eN.h("$imageUri", uri);
+                Intrinsics.checkNotNullParameter(ocrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$imageUri");
                 // kind picks the option index, so the array needs at least kind + 1 entries.
                 ocrActivity.onImageOptionSelected(uri, imageOptions[0]);
                 return;
@@ -57,8 +57,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String[] imageOptions = (String[]) second;
                 Uri uri = (Uri) third;
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", ocrActivity);
-                eN.h("$imageUri", uri);
+                Intrinsics.checkNotNullParameter(ocrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$imageUri");
                 ocrActivity.onImageOptionSelected(uri, imageOptions[1]);
                 return;
             }
@@ -67,8 +67,8 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 String[] imageOptions = (String[]) second;
                 Uri uri = (Uri) third;
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", ocrActivity);
-                eN.h("$imageUri", uri);
+                Intrinsics.checkNotNullParameter(ocrActivity, "this$0");
+                Intrinsics.checkNotNullParameter(uri, "$imageUri");
                 ocrActivity.onImageOptionSelected(uri, imageOptions[2]);
                 return;
             }
@@ -77,40 +77,40 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 WordListAdapter this$0 = (WordListAdapter) second;
                 Dialog dialog = (Dialog) third;
                 int defaultPosition = WordListAdapter.defaultPosition;
-                eN.h("$pos", position);
-                eN.h("this$0", this$0);
-                eN.h("$dialog", dialog);
+                Intrinsics.checkNotNullParameter(position, "$pos");
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Screen mode 1 works on favorites. Every other mode works on history.
                 if (AppConstants.screenMode == 1) {
                     Log.d("Key :", "In Fav Fragment  : " + AppConstants.screenMode);
                     // The database is created from AppGlobals.myContext when missing. With no
-                    // context, eN.J runs and throw null raises a NullPointerException.
+                    // context, throwUninitializedPropertyAccessException throws.
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
-                            eN.J("myContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("myContext");
                             throw null;
                         }
                         AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.dbHelper);
+                    Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     // The string is matched as a row id, not as a list index.
                     AppContextHolder.removeFavorite(position);
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
-                            eN.J("myContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("myContext");
                             throw null;
                         }
                         AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.dbHelper);
+                    Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     Cursor cursor = AppContextHolder.getFavorites();
                     // The adapter gets a fresh cursor, moved to its first row, before it is told
                     // to redraw.
                     this$0.cursor.close();
                     this$0.cursor = cursor;
-                    eN.e(cursor);
+                    Intrinsics.checkNotNull(cursor);
                     cursor.moveToFirst();
                     this$0.notifyDataSetChanged();
                 } else {
@@ -118,14 +118,14 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
-                            eN.J("myContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("myContext");
                             throw null;
                         }
                         AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.dbHelper);
+                    Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     SQLiteDatabase db = AppContextHolder.database;
-                    eN.e(db);
+                    Intrinsics.checkNotNull(db);
                     Cursor query = db.query("dict_bengali", new String[]{"id", "beng_word", "beng_meaning", "beng_fav", "beng_history"}, "id = ?", new String[]{position}, null, null, null);
                     query.moveToFirst();
                     ContentValues contentValues = new ContentValues();
@@ -133,23 +133,23 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     // value becomes 0.
                     contentValues.put("beng_history", (Integer) 0);
                     SQLiteDatabase updateDb = AppContextHolder.database;
-                    eN.e(updateDb);
+                    Intrinsics.checkNotNull(updateDb);
                     updateDb.update("dict_bengali", contentValues, "id = ?", new String[]{position});
                     query.close();
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
-                            eN.J("myContext");
+                            Intrinsics.throwUninitializedPropertyAccessException("myContext");
                             throw null;
                         }
                         AppGlobals.dbHelper = new AppContextHolder(context);
                     }
-                    eN.e(AppGlobals.dbHelper);
+                    Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     // Reloaded after the update so the adapter's cursor reflects it.
                     Cursor historyCursor = AppContextHolder.getHistory();
                     this$0.cursor.close();
                     this$0.cursor = historyCursor;
-                    eN.e(historyCursor);
+                    Intrinsics.checkNotNull(historyCursor);
                     historyCursor.moveToFirst();
                     this$0.notifyDataSetChanged();
                 }

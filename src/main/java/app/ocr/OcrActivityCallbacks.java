@@ -1,6 +1,6 @@
 package app.ocr;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 import listener.ResultListener;
@@ -22,7 +22,7 @@ public final class OcrActivityCallbacks implements ResultListener, ProgressObser
     public final void onResultReady(ProgressInfo progressInfo) {
         int mode = OcrInitThread.DEFAULT_MODE;
         OcrActivity this$0 = this.activity;
-        eN.h("this$0", this$0);
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         this$0.onOcrProgress(progressInfo);
     }
 }

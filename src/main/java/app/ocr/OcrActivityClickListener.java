@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 import com.teltator.bengalidictionary.ui.characterocr.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -32,14 +32,14 @@ public final class OcrActivityClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 // The result comes back to the activity with request code 797.
                 this$0.startActivityForResult(new Intent(this$0, SettingsActivity.class), 797);
                 return;
             }
             default: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", this$0);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
                 if (this$0.checkTrainedData(this$0.dataPath, this$0.ocrLanguage)) {
                     // With trained data present, an existing engine leads to the crop screen.
                     // Without an engine, recognition starts with no image.

@@ -2,7 +2,7 @@ package app.ocr;
 
 import android.content.DialogInterface;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 /**
@@ -30,8 +30,8 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
         switch (kind) {
             case 0: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", this$0);
-                eN.h("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 // A new task replaces the activity's previous reference. The pair arrives as
                 // params[0] and params[1] in this order.
@@ -41,8 +41,8 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
             }
             default: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                eN.h("this$0", this$0);
-                eN.h("dialog", dialogInterface);
+                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 // The boolean result of the check is not used here.
                 this$0.checkTrainedData(source, target);

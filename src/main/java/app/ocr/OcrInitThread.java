@@ -1,6 +1,6 @@
 package app.ocr;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.googlecode.tesseract.android.TessBaseAPI;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
@@ -34,7 +34,7 @@ public final class OcrInitThread extends Thread {
             }
             OcrActivity ocrActivity = this.activity;
             File file = this.file;
-            eN.e(file);
+            Intrinsics.checkNotNull(file);
             String absolutePath = file.getAbsolutePath();
             OcrActivity owner = this.activity;
             String language = owner.ocrLanguage;
@@ -54,7 +54,7 @@ public final class OcrInitThread extends Thread {
             }
             ocrActivity.ocrEngine = engine;
             OcrEngine currentEngine = this.activity.ocrEngine;
-            eN.e(currentEngine);
+            Intrinsics.checkNotNull(currentEngine);
             // drop the trained data file when the engine failed to initialise with it
             if (!currentEngine.initialized) {
                 OcrActivity ocrActivity2 = this.activity;
@@ -68,7 +68,7 @@ public final class OcrInitThread extends Thread {
             // Any other failure also deletes the data file and clears the engine, leaving the
             // activity with no engine.
             ErrorHandler errorHandler = this.activity.errorHandler;
-            eN.e(errorHandler);
+            Intrinsics.checkNotNull(errorHandler);
             errorHandler.handle(e);
             Object[] formatArgs = new Object[1];
             OcrActivity ocrActivity3 = this.activity;

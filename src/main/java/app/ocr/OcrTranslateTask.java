@@ -12,7 +12,7 @@ import android.util.Log;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 import java.io.BufferedReader;
@@ -53,10 +53,10 @@ public final class OcrTranslateTask extends AsyncTask {
     public final void showResult(String text) {
         switch (this.mode) {
             case 0: {
-                eN.h("text", text);
+                Intrinsics.checkNotNullParameter(text, "text");
                 OcrActivity this$0 = this.activity;
                 ProgressIndicatorView progressView = this$0.progressView;
-                eN.e(progressView);
+                Intrinsics.checkNotNull(progressView);
                 // Undoes onPreExecute: hides the progress view and fades the image back from 0.2
                 // to full opacity over the same 450 ms.
                 progressView.setVisibility(8);
@@ -72,7 +72,7 @@ public final class OcrTranslateTask extends AsyncTask {
                 // gives start 2, end 3, substring (2, 4). An empty or fully flagged string yields
                 // "".
                 while (start <= end) {
-                    boolean isWhitespace = eN.i(plain.charAt(!startFound ? start : end), 32) <= 0;
+                    boolean isWhitespace = Intrinsics.compare(plain.charAt(!startFound ? start : end), 32) <= 0;
                     if (!startFound) {
                         if (!isWhitespace) {
                             startFound = true;
@@ -89,7 +89,7 @@ public final class OcrTranslateTask extends AsyncTask {
                 Log.d("parulmungra", String.valueOf(trimmed));
                 this$0.showRecognizedText(trimmed);
                 OcrActivity ocrActivity = this.activity;
-                eN.e(ocrActivity.ocrEngine);
+                Intrinsics.checkNotNull(ocrActivity.ocrEngine);
                 Toast.makeText(ocrActivity, trimmed + OcrEngine.api.d() + "%", 0).show();
                 // The stored text is the trimmed one, not the raw engine output.
                 AppPreferences.getInstance().putString("last_use_image_text", trimmed);
@@ -97,7 +97,7 @@ public final class OcrTranslateTask extends AsyncTask {
                 Bitmap lastImage = this.activity.loadLastImage();
                 if (lastImage != null) {
                     ImageView imageView = this.activity.imageView;
-                    eN.e(imageView);
+                    Intrinsics.checkNotNull(imageView);
                     imageView.setImageBitmap(lastImage);
                     return;
                 }
@@ -107,12 +107,12 @@ public final class OcrTranslateTask extends AsyncTask {
                 String languageCode = AppConstants.languageCode;
                 Log.d("Bengali : ", "Result  " + text);
                 Dialog dialog = AppConstants.progressDialog;
-                eN.e(dialog);
+                Intrinsics.checkNotNull(dialog);
                 // Dismissed only when it is showing, so a dialog already closed is left alone.
                 // AppConstants.progressDialog must be non-null here.
                 if (dialog.isShowing()) {
                     Dialog progressDialog = AppConstants.progressDialog;
-                    eN.e(progressDialog);
+                    Intrinsics.checkNotNull(progressDialog);
                     progressDialog.dismiss();
                 }
                 OcrActivity ocrActivity = this.activity;
@@ -128,26 +128,26 @@ public final class OcrTranslateTask extends AsyncTask {
                 // image bytes.
                 if (ocrActivity.sourceText.length() > 0) {
                     SQLiteOpenHelper sQLiteOpenHelper = ocrActivity.dbHelper;
-                    eN.e(sQLiteOpenHelper);
+                    Intrinsics.checkNotNull(sQLiteOpenHelper);
                     String slang = ocrActivity.sourceLanguage;
                     String lanhint = ocrActivity.sourceText;
                     String tlang = ocrActivity.targetLanguage;
                     String mHintTextSource = ocrActivity.translatedText;
                     byte[] imageBytes = ocrActivity.byteArray1;
                     if (imageBytes == null) {
-                        eN.J("byteArray1");
+                        Intrinsics.throwUninitializedPropertyAccessException("byteArray1");
                         throw null;
                     }
-                    eN.h("sourcelan", slang);
-                    eN.h("sourcetext", lanhint);
-                    eN.h("targetlan", tlang);
-                    eN.h("targetword", mHintTextSource);
+                    Intrinsics.checkNotNullParameter(slang, "sourcelan");
+                    Intrinsics.checkNotNullParameter(lanhint, "sourcetext");
+                    Intrinsics.checkNotNullParameter(tlang, "targetlan");
+                    Intrinsics.checkNotNullParameter(mHintTextSource, "targetword");
                     LocalDateTime now = LocalDateTime.now();
                     // The fields are zero-padded with the largest unit first, so stored times sort
                     // correctly as plain text.
                     DateTimeFormatter formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
                     String dateTime = now.format(formatter);
-                    eN.g("format(...)", dateTime);
+                    Intrinsics.checkNotNullExpressionValue(dateTime, "format(...)");
                     Log.d("parul=>6 date", dateTime);
                     ContentValues contentValues = new ContentValues();
                     contentValues.put("source_language", slang);
@@ -167,11 +167,11 @@ public final class OcrTranslateTask extends AsyncTask {
                         ocrActivity.onBackPressed();
                     }
                     SQLiteOpenHelper readHelper = ocrActivity.dbHelper;
-                    eN.e(readHelper);
+                    Intrinsics.checkNotNull(readHelper);
                     SQLiteDatabase readableDatabase = readHelper.getReadableDatabase();
                     Cursor rawQuery = null;
                     try {
-                        eN.e(readableDatabase);
+                        Intrinsics.checkNotNull(readableDatabase);
                         rawQuery = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
                         rawQuery.moveToFirst();
                         Log.d("nepali : data1 ", rawQuery.toString());
@@ -200,7 +200,7 @@ public final class OcrTranslateTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 Bitmap[] bitmaps = (Bitmap[]) objArr;
-                eN.h("bitmaps", bitmaps);
+                Intrinsics.checkNotNullParameter(bitmaps, "bitmaps");
                 Bitmap bitmap = bitmaps[0];
                 // Grayscale applies only when not skipped and the preference is on. The flag is
                 // reset right after, so a skip covers one run only.
@@ -210,13 +210,13 @@ public final class OcrTranslateTask extends AsyncTask {
                 }
                 OcrActivity.skipGrayscale = false;
                 OcrActivity ocrActivity = this.activity;
-                eN.e(bitmap);
+                Intrinsics.checkNotNull(bitmap);
                 ocrActivity.getClass();
                 try {
                     // Mode 0 replaces any earlier file. JPEG quality 30 keeps it small at the cost
                     // of detail.
                     FileOutputStream openFileOutput = ocrActivity.openFileOutput("last_file.jpeg", 0);
-                    eN.g("openFileOutput(...)", openFileOutput);
+                    Intrinsics.checkNotNullExpressionValue(openFileOutput, "openFileOutput(...)");
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 30, openFileOutput);
                     openFileOutput.close();
                     // Set only after a successful write. On failure the error is reported and
@@ -225,15 +225,15 @@ public final class OcrTranslateTask extends AsyncTask {
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     ErrorHandler errorHandler = ocrActivity.errorHandler;
-                    eN.e(errorHandler);
+                    Intrinsics.checkNotNull(errorHandler);
                     errorHandler.handle(e);
                 } catch (IOException e) {
                     e.printStackTrace();
                     ErrorHandler errorHandler = ocrActivity.errorHandler;
-                    eN.e(errorHandler);
+                    Intrinsics.checkNotNull(errorHandler);
                     errorHandler.handle(e);
                 }
-                eN.e(this.activity.ocrEngine);
+                Intrinsics.checkNotNull(this.activity.ocrEngine);
                 OcrEngine.api.e(bitmap);
                 // Returned as is if reading the result throws, so the caller always gets text to
                 // show.
@@ -251,7 +251,7 @@ public final class OcrTranslateTask extends AsyncTask {
             }
             default: {
                 String[] params = (String[]) objArr;
-                eN.h("params", params);
+                Intrinsics.checkNotNullParameter(params, "params");
                 String translation = "";
                 HttpClient client = new DefaultHttpClient();
                 HttpParams connectionParams = client.getParams();
@@ -268,7 +268,7 @@ public final class OcrTranslateTask extends AsyncTask {
                     Log.d("check response", "==>" + line);
                     Log.d("source lan", "==>" + this.activity.sourceLanguage);
                     Log.d("target lan", "==>" + this.activity.targetLanguage);
-                    eN.e(line);
+                    Intrinsics.checkNotNull(line);
                     JSONArray response = new JSONArray(line);
                     String languageCode = AppConstants.languageCode;
                     Log.d("Bengali : ", "jsonArray1 size=>  " + response.length());
@@ -317,11 +317,11 @@ public final class OcrTranslateTask extends AsyncTask {
                 super.onPreExecute();
                 OcrActivity ocrActivity = this.activity;
                 ProgressIndicatorView progressView = ocrActivity.progressView;
-                eN.e(progressView);
+                Intrinsics.checkNotNull(progressView);
                 // Progress restarts at 0 and the image dims to 0.2 while recognition runs.
                 progressView.setProgress(0);
                 ProgressIndicatorView shownProgressView = ocrActivity.progressView;
-                eN.e(shownProgressView);
+                Intrinsics.checkNotNull(shownProgressView);
                 shownProgressView.setVisibility(0);
                 ocrActivity.imageView.animate().alpha(0.2f).setDuration(450L).start();
                 return;

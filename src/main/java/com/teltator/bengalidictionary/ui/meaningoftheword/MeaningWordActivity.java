@@ -41,7 +41,7 @@ import android.window.OnBackInvokedDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.internal.ads.eN;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
 import java.util.Objects;
@@ -174,7 +174,7 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         current = this.cursor;
         Objects.requireNonNull(current);
         String favoriteValue = current.getString(4);
-        this.isFavorite = !eN.b(favoriteValue, "0");
+        this.isFavorite = !Intrinsics.areEqual(favoriteValue, "0");
         Log.e(this.logTag, " fav is : " + this.isFavorite);
         // The background drawable follows isFavorite, which is set from column 4.
         if (this.isFavorite) {

@@ -1,17 +1,16 @@
 package app.ocr;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.googlecode.tesseract.android.TessBaseAPI;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 
 import listener.ResultListener;
-import notifier.ProgressObserver;
-import values.ProgressInfo;
 
 /**
  * Created for each new engine by OcrInitThread. It forwards progress updates to the activity's
  * onOcrProgress.
  */
-public final class OcrActivityCallbacks implements ResultListener, ProgressObserver {
+public final class OcrActivityCallbacks implements ResultListener, TessBaseAPI.ProgressNotifier {
     public final OcrActivity activity;
 
     public OcrActivityCallbacks(OcrActivity ocrActivity) {
@@ -19,10 +18,10 @@ public final class OcrActivityCallbacks implements ResultListener, ProgressObser
     }
 
     @Override
-    public final void onResultReady(ProgressInfo progressInfo) {
+    public final void onProgressValues(TessBaseAPI.ProgressValues progressValues) {
         int mode = OcrInitThread.DEFAULT_MODE;
         OcrActivity this$0 = this.activity;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onOcrProgress(progressInfo);
+        this$0.onOcrProgress(progressValues);
     }
 }

@@ -30,7 +30,7 @@ public final class OcrInitThread extends Thread {
             if (OcrEngine.api != null) {
                 // Ends the old shared api, whether or not its engine loaded, before a new one
                 // replaces it in the static OcrEngine.api.
-                OcrEngine.api.a();
+                OcrEngine.api.end();
             }
             OcrActivity ocrActivity = this.activity;
             File file = this.file;
@@ -43,12 +43,11 @@ public final class OcrInitThread extends Thread {
             OcrEngine engine;
             try {
                 engine = new OcrEngine(5);
-                TessBaseAPI api = new TessBaseAPI();
-                api.b = callbacks;
+                TessBaseAPI api = new TessBaseAPI(callbacks);
                 OcrEngine.api = api;
                 // Whether the data loaded is kept in engine.initialized and checked below.
-                engine.initialized = OcrEngine.api.c(absolutePath, language);
-                OcrEngine.api.f(pageSegMode);
+                engine.initialized = OcrEngine.api.init(absolutePath, language);
+                OcrEngine.api.setPageSegMode(pageSegMode);
             } catch (Exception e) {
                 engine = null;
             }

@@ -90,7 +90,7 @@ public final class OcrTranslateTask extends AsyncTask {
                 this$0.showRecognizedText(trimmed);
                 OcrActivity ocrActivity = this.activity;
                 Intrinsics.checkNotNull(ocrActivity.ocrEngine);
-                Toast.makeText(ocrActivity, trimmed + OcrEngine.api.d() + "%", 0).show();
+                Toast.makeText(ocrActivity, trimmed + OcrEngine.api.meanConfidence() + "%", 0).show();
                 // The stored text is the trimmed one, not the raw engine output.
                 AppPreferences.getInstance().putString("last_use_image_text", trimmed);
                 // A null last image leaves the current image view unchanged.
@@ -234,12 +234,12 @@ public final class OcrTranslateTask extends AsyncTask {
                     errorHandler.handle(e);
                 }
                 Intrinsics.checkNotNull(this.activity.ocrEngine);
-                OcrEngine.api.e(bitmap);
+                OcrEngine.api.setImage(bitmap);
                 // Returned as is if reading the result throws, so the caller always gets text to
                 // show.
                 String recognized = "Scan Failed: WTF: Must be reported to developer!";
                 try {
-                    recognized = OcrEngine.api.b();
+                    recognized = OcrEngine.api.getUTF8Text();
                 } catch (Exception e) {
                     return recognized;
                 }

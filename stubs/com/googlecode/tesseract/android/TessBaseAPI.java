@@ -10,12 +10,27 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-import notifier.ProgressObserver;
-import values.ProgressInfo;
-
 public class TessBaseAPI {
+    /** Told how far a recognition run has got. */
+    public interface ProgressNotifier {
+        void onProgressValues(ProgressValues progressValues);
+    }
+
+    /** How far a recognition run has got, in percent. */
+    public class ProgressValues {
+        private final int percent;
+
+        public ProgressValues(int percent) {
+            this.percent = percent;
+        }
+
+        public int getPercent() {
+            return percent;
+        }
+    }
+
     /** Progress listener; told 100 percent when a recognition run ends. */
-    public ProgressObserver b;
+    private final ProgressNotifier progressNotifier;
 
     private String tessDataDir;
     private String language;
@@ -23,8 +38,12 @@ public class TessBaseAPI {
     private File image;
     private int confidence;
 
-    /** init(dataPath, language): dataPath holds tessdata/<lang>.traineddata for every "+"-joined language. */
-    public boolean c(String dataPath, String lang) {
+    public TessBaseAPI(ProgressNotifier progressNotifier) {
+        this.progressNotifier = progressNotifier;
+    }
+
+    /** dataPath holds tessdata/<lang>.traineddata for every "+"-joined language. */
+    public boolean init(String dataPath, String lang) {
         File dir = new File(dataPath, "tessdata");
         for (String part : lang.split("\\+")) {
             if (!new File(dir, part + ".traineddata").isFile()) {
@@ -36,15 +55,14 @@ public class TessBaseAPI {
         return true;
     }
 
-    /** setPageSegMode */
-    public void f(int mode) {
+    public void setPageSegMode(int mode) {
         pageSegMode = mode;
     }
 
-    /** setImage: the bitmap is written to a PNG file for the command. */
-    public void e(Bitmap bitmap) {
+    /** The bitmap is written to a PNG file for the command. */
+    public void setImage(Bitmap bitmap) {
         try {
-            a();
+            end();
             image = File.createTempFile("ocr", ".png");
             try (FileOutputStream out = new FileOutputStream(image)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -54,8 +72,8 @@ public class TessBaseAPI {
         }
     }
 
-    /** getUTF8Text: one tesseract run writes the text and the word table the confidence comes from. */
-    public String b() throws IOException, InterruptedException {
+    /** One tesseract run writes the text and the word table the confidence comes from. */
+    public String getUTF8Text() throws IOException, InterruptedException {
         String base = image.getAbsolutePath() + ".out";
         Process process = new ProcessBuilder("tesseract", image.getAbsolutePath(), base, "--tessdata-dir", tessDataDir,
                 "-l", language, "--psm", String.valueOf(pageSegMode), "-c", "tessedit_create_txt=1", "-c", "tessedit_create_tsv=1")
@@ -80,19 +98,19 @@ public class TessBaseAPI {
         confidence = words == 0 ? 0 : (int) Math.round(sum / words);
         txt.delete();
         tsv.delete();
-        if (b != null) {
-            b.onResultReady(new ProgressInfo(100));
+        if (progressNotifier != null) {
+            progressNotifier.onProgressValues(new ProgressValues(100));
         }
         return text;
     }
 
-    /** meanConfidence of the last run. */
-    public int d() {
+    /** The mean confidence of the last run. */
+    public int meanConfidence() {
         return confidence;
     }
 
-    /** end: drops the image file. */
-    public void a() {
+    /** Drops the image file. */
+    public void end() {
         if (image != null) {
             image.delete();
             image = null;

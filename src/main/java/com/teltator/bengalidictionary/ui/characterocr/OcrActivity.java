@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.googlecode.tesseract.android.TessBaseAPI;
 import com.teltator.bengalidictionary.R;
 
 import java.io.ByteArrayOutputStream;
@@ -32,7 +33,6 @@ import app.ocr.OcrTranslateTask;
 import app.util.AppConstants;
 import core.ErrorHandler;
 import ocrengine.OcrEngine;
-import values.ProgressInfo;
 import widget.ProgressIndicatorView;
 
 /**
@@ -96,7 +96,7 @@ public class OcrActivity extends AppCompatActivity {
         if (requestCode == 797) {
             pageSegMode = PreferenceManager.getDefaultSharedPreferences(this).getInt("page_seg_mode", 3);
             if (ocrEngine != null) {
-                OcrEngine.api.f(pageSegMode);
+                OcrEngine.api.setPageSegMode(pageSegMode);
             }
         } else if (requestCode == 203 && resultCode == RESULT_OK && data != null && data.getData() != null) {
             optionsDialog = new Dialog(this);
@@ -172,8 +172,8 @@ public class OcrActivity extends AppCompatActivity {
         }
     }
 
-    public void onOcrProgress(ProgressInfo progressInfo) {
-        progressView.setProgress(progressInfo.percent);
+    public void onOcrProgress(TessBaseAPI.ProgressValues progressValues) {
+        progressView.setProgress(progressValues.getPercent());
     }
 
     public void showRecognizedText(String text) {

@@ -24,8 +24,8 @@ class BackPressCallback(val kind: Int, val target: Any) : OnBackPressedCallback(
                 val ad = when (kind) {
                     0 -> (fragment as AboutUsFragment).interstitialAd
                     1 -> (fragment as OcrHistoryFragment).interstitialAd
-                    4 -> (fragment as FavouriteFragment).adLoader
-                    5 -> (fragment as HistoryFragment).adLoader
+                    4 -> (fragment as FavouriteFragment).interstitialAd
+                    5 -> (fragment as HistoryFragment).interstitialAd
                     else -> (fragment as QuizFragment).interstitialAd
                 }
                 // A screen already left shows no ad.
@@ -41,7 +41,7 @@ class BackPressCallback(val kind: Int, val target: Any) : OnBackPressedCallback(
             }
             8 -> {
                 val activity = target as WordOfTheDayActivity
-                activity.adLoader?.show(activity)
+                activity.interstitialAd?.show(activity)
                 activity.finish()
             }
         }

@@ -58,7 +58,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
-                ((com.teltator.bengalidictionary.ui.favourite.FavouriteFragment) target).adLoader = null;
+                ((com.teltator.bengalidictionary.ui.favourite.FavouriteFragment) target).interstitialAd = null;
                 break;
             }
             case 3: {
@@ -66,7 +66,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
-                ((com.teltator.bengalidictionary.ui.history.HistoryFragment) target).adLoader = null;
+                ((com.teltator.bengalidictionary.ui.history.HistoryFragment) target).interstitialAd = null;
                 break;
             }
             case 4: {
@@ -90,7 +90,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
-                ((com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity) target).adLoader = null;
+                ((com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity) target).interstitialAd = null;
                 break;
             }
         }
@@ -124,9 +124,8 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
     }
 
     /**
-     * Stores the loaded ad on the target selected by kind. FavouriteFragment, HistoryFragment and
-     * WordOfTheDayActivity keep it in a field named adLoader, while the others use interstitialAd.
-     * A new load overwrites any earlier ad.
+     * Stores the loaded ad in the interstitialAd field of the target selected by kind. A new load
+     * overwrites any earlier ad.
      */
     public final void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (kind) {
@@ -145,13 +144,13 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             case 2: {
                 String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
-                ((FavouriteFragment) target).adLoader = interstitialAd;
+                ((FavouriteFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 3: {
                 String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
-                ((HistoryFragment) target).adLoader = interstitialAd;
+                ((HistoryFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 4: {
@@ -169,7 +168,7 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
             default: {
                 String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
-                ((WordOfTheDayActivity) target).adLoader = interstitialAd;
+                ((WordOfTheDayActivity) target).interstitialAd = interstitialAd;
                 break;
             }
         }

@@ -41,7 +41,7 @@ class FavouriteFragment : Fragment() {
     private var adapter: WordListAdapter? = null
     private var listView: ListView? = null
     lateinit var rootView: View
-    @JvmField var adLoader: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     override fun onCreateView(
             inflater: LayoutInflater,

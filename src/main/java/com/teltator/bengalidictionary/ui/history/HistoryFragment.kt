@@ -33,7 +33,7 @@ class HistoryFragment : Fragment() {
     private var adapter: WordListAdapter? = null
     private var listView: ListView? = null
     private lateinit var rootView: View
-    @JvmField var adLoader: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     companion object {
         /**

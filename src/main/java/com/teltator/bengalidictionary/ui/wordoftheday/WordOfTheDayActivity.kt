@@ -40,7 +40,7 @@ class WordOfTheDayActivity : AppCompatActivity(), TextToSpeech.OnInitListener {
 
     var textToSpeech: TextToSpeech? = null
 
-    @JvmField var adLoader: InterstitialAd? = null
+    @JvmField var interstitialAd: InterstitialAd? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -86,7 +86,7 @@ public class WordListsTest {
 
         // Home, then Back: the gone Favourites screen shows no ad and the app closes without a crash.
         boolean[] shown = {false};
-        ((FavouriteFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host)).adLoader
+        ((FavouriteFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_host)).interstitialAd
                 .setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdDismissedFullScreenContent() {

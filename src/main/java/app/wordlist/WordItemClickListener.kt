@@ -10,7 +10,6 @@ import android.view.WindowManager
 import android.widget.TextView
 import app.ocr.DialogActionClickListener
 import app.util.AppConstants
-import com.google.android.material.datepicker.l_2
 import com.teltator.bengalidictionary.R
 import com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity
 
@@ -42,7 +41,7 @@ class WordItemClickListener(val adapter: WordListAdapter, val actionType: Int) :
                 val btnCancel = dialog.findViewById<TextView>(R.id.cancelText)
                 // The delete handler receives the key, adapter and dialog.
                 btnDelete.setOnClickListener(DialogActionClickListener(key, adapter, dialog, 3))
-                btnCancel.setOnClickListener(l_2(7, dialog))
+                btnCancel.setOnClickListener(DialogDismissClickListener(7, dialog))
 
                 // To set Dialog background dim
                 val winlp = window.attributes

@@ -8,9 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import com.teltator.bengalidictionary.ui.characterocr.OcrActivity;
 import com.teltator.bengalidictionary.ui.characterocr.SettingsActivity;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
-
-import crop.CropOptions;
-import crop.GuidelinesMode;
+import com.theartofdev.edmodo.cropper.CropImageOptions;
+import com.theartofdev.edmodo.cropper.CropImageView;
 
 /**
  * kind 0 opens settings. Any other kind starts a scan, or asks to download trained data when the
@@ -44,8 +43,8 @@ public final class OcrActivityClickListener implements View.OnClickListener {
                     // With trained data present, an existing engine leads to the crop screen.
                     // Without an engine, recognition starts with no image.
                     if (this$0.ocrEngine != null) {
-                        CropOptions cropOptions = new CropOptions();
-                        cropOptions.guidelines = GuidelinesMode.ON;
+                        CropImageOptions cropOptions = new CropImageOptions();
+                        cropOptions.guidelines = CropImageView.Guidelines.ON;
                         cropOptions.validate();
                         cropOptions.validate();
                         Intent intent = new Intent();

@@ -1,14 +1,14 @@
 // Stand-in for Android-Image-Cropper's CropImageOptions: the options the caller passes to the
 // cropper stand-in inside the intent's bundle.
-package crop;
+package com.theartofdev.edmodo.cropper;
 
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public class CropOptions implements Parcelable {
-    public GuidelinesMode guidelines = GuidelinesMode.ON;
+public class CropImageOptions implements Parcelable {
+    public CropImageView.Guidelines guidelines = CropImageView.Guidelines.ON;
 
-    public CropOptions() {
+    public CropImageOptions() {
     }
 
     public void validate() {
@@ -27,17 +27,17 @@ public class CropOptions implements Parcelable {
         dest.writeString(guidelines.name());
     }
 
-    public static final Creator<CropOptions> CREATOR = new Creator<CropOptions>() {
+    public static final Creator<CropImageOptions> CREATOR = new Creator<CropImageOptions>() {
         @Override
-        public CropOptions createFromParcel(Parcel in) {
-            CropOptions options = new CropOptions();
-            options.guidelines = GuidelinesMode.valueOf(in.readString());
+        public CropImageOptions createFromParcel(Parcel in) {
+            CropImageOptions options = new CropImageOptions();
+            options.guidelines = CropImageView.Guidelines.valueOf(in.readString());
             return options;
         }
 
         @Override
-        public CropOptions[] newArray(int size) {
-            return new CropOptions[size];
+        public CropImageOptions[] newArray(int size) {
+            return new CropImageOptions[size];
         }
     };
 }

@@ -24,10 +24,9 @@ import com.teltator.bengalidictionary.ui.aboutus.AboutUsFragment;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.gms.ads.MediaContent;
+import com.google.android.gms.ads.VideoController;
 
 import com.google.android.gms.ads.nativead.NativeAd;
-
-import shared.SharedHolder;
 
 /**
  * Binds a loaded native ad into the ad frame of the About Us screen.
@@ -269,7 +268,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 // content has video.
                                                 vc = adWrapper.b();
                                                 if (vc != null && vc.hasVideoContent()) {
-                                                    SharedHolder videoController = vc.videoController;
+                                                    VideoController videoController = vc.getVideoController();
                                                     j9 source = vc.delegate;
                                                     try {
                                                         // The controller's delegate is set only when the
@@ -286,7 +285,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
                                                     // The callbacks ignore every video event.
                                                     EmptyVideoCallback eVideoCallback = new EmptyVideoCallback();
-                                                    videoController.setVideoCallbacks(eVideoCallback);
+                                                    videoController.setVideoLifecycleCallbacks(eVideoCallback);
                                                 }
 
                                                 // A null adFrame ends in an exception. The frame is

@@ -5,15 +5,17 @@ import android.os.RemoteException;
 
 import com.google.android.gms.internal.ads.j9;
 
-import shared.SharedHolder;
-
 /** A native ad's media: its delegate and the video controller that plays it. */
 public final class MediaContent {
     public final j9 delegate;
-    public final SharedHolder videoController = new SharedHolder(0);
+    private final VideoController videoController = new VideoController();
 
     public MediaContent(j9 delegate) {
         this.delegate = delegate;
+    }
+
+    public VideoController getVideoController() {
+        return videoController;
     }
 
     /** The media has video when its delegate has a video to control. */

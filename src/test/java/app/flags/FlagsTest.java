@@ -5,7 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +19,7 @@ public class FlagsTest {
         FlagProviderStub stub = new FlagProviderStub() {
             @Override
             public void init(ObjectWrapper wrapper) {
-                initialized[0] = wrapper.value;
+                initialized[0] = ObjectWrapper.unwrap(wrapper);
             }
 
             @Override
@@ -44,7 +44,7 @@ public class FlagsTest {
         };
         FlagProvider proxy = new FlagProviderProxy(stub);
 
-        proxy.init(new ObjectWrapper("context"));
+        proxy.init((ObjectWrapper) ObjectWrapper.wrap("context"));
         assertEquals("context", initialized[0]);
         assertEquals(123456789012L * 10 + 3, proxy.getLongFlagValue("long", 123456789012L, 3));
         assertEquals(42, proxy.getIntFlagValue("int", 4, 2));

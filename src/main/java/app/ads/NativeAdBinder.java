@@ -58,8 +58,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                 zc oldAdWrapper = (zc) fragment.nativeAd;
                 try {
                     oldAdWrapper.a.v();
-                } catch (RemoteException paramParcel) {
-                    Se.e("", paramParcel);
+                } catch (RemoteException e) {
+                    Se.e("", e);
                 }
             }
 
@@ -73,37 +73,37 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             // Inflated without a parent. The root view must be a NativeAdView, because it is cast
             // to one below.
-            View layoutInflater2 = layoutInflater.inflate(R.layout.ad_view, null, false);
+            View adLayout = layoutInflater.inflate(R.layout.ad_view, null, false);
             // id always holds the ID of the view currently being looked up. If any lookup returns
             // null, the chain falls through to the exception below, which names that ID.
             int id = 2131361872;
-            TextView advertiser = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
+            TextView advertiser = (TextView) ViewBindings.findChildViewById(adLayout, id);
             if (advertiser != null) {
                 id = 2131361873;
-                ImageView icon = (ImageView) ViewBindings.findChildViewById(layoutInflater2, id);
+                ImageView icon = (ImageView) ViewBindings.findChildViewById(adLayout, id);
                 if (icon != null) {
                     id = 2131361874;
-                    TextView body = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
+                    TextView body = (TextView) ViewBindings.findChildViewById(adLayout, id);
                     if (body != null) {
                         id = 2131361875;
-                        Button callToAction = (Button) ViewBindings.findChildViewById(layoutInflater2, id);
+                        Button callToAction = (Button) ViewBindings.findChildViewById(adLayout, id);
                         if (callToAction != null) {
                             id = 2131361877;
-                            TextView headline = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
+                            TextView headline = (TextView) ViewBindings.findChildViewById(adLayout, id);
                             if (headline != null) {
                                 id = 2131361878;
-                                MediaView mediaView = (MediaView) ViewBindings.findChildViewById(layoutInflater2, id);
+                                MediaView mediaView = (MediaView) ViewBindings.findChildViewById(adLayout, id);
                                 if (mediaView != null) {
                                     id = 2131361879;
-                                    TextView appPrice = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
+                                    TextView appPrice = (TextView) ViewBindings.findChildViewById(adLayout, id);
                                     if (appPrice != null) {
                                         id = 2131361880;
-                                        RatingBar rating = (RatingBar) ViewBindings.findChildViewById(layoutInflater2, id);
+                                        RatingBar rating = (RatingBar) ViewBindings.findChildViewById(adLayout, id);
                                         if (rating != null) {
                                             id = 2131361881;
-                                            TextView appStore = (TextView) ViewBindings.findChildViewById(layoutInflater2, id);
+                                            TextView appStore = (TextView) ViewBindings.findChildViewById(adLayout, id);
                                             if (appStore != null) {
-                                                NativeAdView adView = (NativeAdView) layoutInflater2;
+                                                NativeAdView adView = (NativeAdView) adLayout;
                                                 Intrinsics.checkNotNullExpressionValue(adView, "getRoot(...)");
 
                                                 // All asset views are registered and filled before
@@ -121,17 +121,17 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 String headlineText;
                                                 try {
                                                     headlineText = ad.r();
-                                                } catch (RemoteException paramParcel) {
-                                                    Se.e("", paramParcel);
+                                                } catch (RemoteException e) {
+                                                    Se.e("", e);
                                                     headlineText = null;
                                                 }
                                                 // The headline is never hidden. A null headline is
                                                 // shown as empty text.
                                                 headline.setText(headlineText);
 
-                                                MediaContent vc = adWrapper.b();
-                                                if (vc != null) {
-                                                    mediaView.setMediaContent(vc);
+                                                MediaContent mediaContent = adWrapper.b();
+                                                if (mediaContent != null) {
+                                                    mediaView.setMediaContent(mediaContent);
                                                 }
                                                 // Visibility values: 0 is VISIBLE, 4 is INVISIBLE
                                                 // (keeps its space), and 8 is GONE (frees its
@@ -147,8 +147,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 String buttonText;
                                                 try {
                                                     buttonText = ad.q();
-                                                } catch (RemoteException paramParcel) {
-                                                    Se.e("", paramParcel);
+                                                } catch (RemoteException e) {
+                                                    Se.e("", e);
                                                     buttonText = null;
                                                 }
                                                 // The value is fetched twice. Only a null first
@@ -161,18 +161,18 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     String cta;
                                                     try {
                                                         cta = ad.q();
-                                                    } catch (RemoteException paramParcel) {
-                                                        Se.e("", paramParcel);
+                                                    } catch (RemoteException e) {
+                                                        Se.e("", e);
                                                         cta = null;
                                                     }
                                                     callToAction.setText(cta);
                                                 }
 
-                                                yc oc = adWrapper.c;
-                                                if (oc == null) {
+                                                yc iconImage = adWrapper.c;
+                                                if (iconImage == null) {
                                                     icon.setVisibility(8);
                                                 } else {
-                                                    Drawable drawable = oc.b;
+                                                    Drawable drawable = iconImage.b;
                                                     icon.setImageDrawable(drawable);
                                                     icon.setVisibility(0);
                                                 }
@@ -180,8 +180,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 String priceText;
                                                 try {
                                                     priceText = ad.x();
-                                                } catch (RemoteException paramParcel) {
-                                                    Se.e("", paramParcel);
+                                                } catch (RemoteException e) {
+                                                    Se.e("", e);
                                                     priceText = null;
                                                 }
                                                 // Same pattern as the call to action. The price is
@@ -194,8 +194,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     String price;
                                                     try {
                                                         price = ad.x();
-                                                    } catch (RemoteException paramParcel) {
-                                                        Se.e("", paramParcel);
+                                                    } catch (RemoteException e) {
+                                                        Se.e("", e);
                                                         price = null;
                                                     }
                                                     appPrice.setText(price);
@@ -204,8 +204,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 String storeText;
                                                 try {
                                                     storeText = ad.P();
-                                                } catch (RemoteException paramParcel) {
-                                                    Se.e("", paramParcel);
+                                                } catch (RemoteException e) {
+                                                    Se.e("", e);
                                                     storeText = null;
                                                 }
                                                 // The store text follows the same two-fetch rule. A
@@ -218,31 +218,31 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     String store;
                                                     try {
                                                         store = ad.P();
-                                                    } catch (RemoteException paramParcel) {
-                                                        Se.e("", paramParcel);
+                                                    } catch (RemoteException e) {
+                                                        Se.e("", e);
                                                         store = null;
                                                     }
                                                     appStore.setText(store);
                                                 }
 
-                                                Double doubleObj = adWrapper.c();
+                                                Double starRating = adWrapper.c();
                                                 // A null rating hides the bar. Otherwise the double
                                                 // is narrowed to float, for example 4.5 becomes
                                                 // 4.5f.
-                                                if (doubleObj == null) {
+                                                if (starRating == null) {
                                                     rating.setVisibility(4);
                                                 } else {
-                                                    Double some = adWrapper.c();
-                                                    Intrinsics.checkNotNull(some);
-                                                    rating.setRating((float) some.doubleValue());
+                                                    Double ratingValue = adWrapper.c();
+                                                    Intrinsics.checkNotNull(ratingValue);
+                                                    rating.setRating((float) ratingValue.doubleValue());
                                                     rating.setVisibility(0);
                                                 }
 
                                                 String advertiserText;
                                                 try {
                                                     advertiserText = ad.l();
-                                                } catch (RemoteException paramParcel) {
-                                                    Se.e("", paramParcel);
+                                                } catch (RemoteException e) {
+                                                    Se.e("", e);
                                                     advertiserText = null;
                                                 }
                                                 // For the advertiser, the text is set before the
@@ -254,8 +254,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                     String advertiserString;
                                                     try {
                                                         advertiserString = ad.l();
-                                                    } catch (RemoteException paramParcel) {
-                                                        Se.e("", paramParcel);
+                                                    } catch (RemoteException e) {
+                                                        Se.e("", e);
                                                         advertiserString = null;
                                                     }
                                                     advertiser.setText(advertiserString);
@@ -266,10 +266,10 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                 // Media content is read again after setNativeAd.
                                                 // Video callbacks are attached only when that
                                                 // content has video.
-                                                vc = adWrapper.b();
-                                                if (vc != null && vc.hasVideoContent()) {
-                                                    VideoController videoController = vc.getVideoController();
-                                                    j9 source = vc.delegate;
+                                                mediaContent = adWrapper.b();
+                                                if (mediaContent != null && mediaContent.hasVideoContent()) {
+                                                    VideoController videoController = mediaContent.getVideoController();
+                                                    j9 source = mediaContent.delegate;
                                                     try {
                                                         // The controller's delegate is set only when the
                                                         // source returns one. Callbacks are still attached
@@ -277,15 +277,15 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
                                                         if (source.d() != null) {
                                                             videoController.setDelegate(source.d());
                                                         }
-                                                    } catch (RemoteException paramParcel) {
-                                                        Se.e("Exception occurred while getting video controller", paramParcel);
+                                                    } catch (RemoteException e) {
+                                                        Se.e("Exception occurred while getting video controller", e);
                                                     }
 
                                                     Intrinsics.checkNotNullExpressionValue(videoController, "getVideoController(...)");
 
                                                     // The callbacks ignore every video event.
-                                                    EmptyVideoCallback eVideoCallback = new EmptyVideoCallback();
-                                                    videoController.setVideoLifecycleCallbacks(eVideoCallback);
+                                                    EmptyVideoCallback videoCallbacks = new EmptyVideoCallback();
+                                                    videoController.setVideoLifecycleCallbacks(videoCallbacks);
                                                 }
 
                                                 // A null adFrame ends in an exception. The frame is
@@ -319,7 +319,7 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
 
             // Reached only when a required child view is missing. The message names the view by
             // id.
-            String resourceName = layoutInflater2.getResources().getResourceName(id);
+            String resourceName = adLayout.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
 
@@ -327,8 +327,8 @@ public final class NativeAdBinder implements NativeAd.OnNativeAdLoadedListener {
         // it, and a RemoteException is only logged.
         try {
             ad.v();
-        } catch (RemoteException paramParcel) {
-            Se.e("", paramParcel);
+        } catch (RemoteException e) {
+            Se.e("", e);
         }
     }
 }

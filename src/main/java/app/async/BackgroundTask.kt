@@ -84,18 +84,18 @@ class BackgroundTask(
             builder.appendQueryParameter("query", requestParams.query as String?)
             builder.appendQueryParameter("pubId", requestParams.pubId as String?)
             builder.appendQueryParameter("mappver", requestParams.appVersion as String?)
-            val tempParameters = requestParams.extras as Map<*, *>
-            for (key in tempParameters.keys) {
+            val extras = requestParams.extras as Map<*, *>
+            for (key in extras.keys) {
                 // Every extras key must be a String, or the cast throws. Values are cast to
                 // String? as well.
-                builder.appendQueryParameter(key as String, tempParameters[key] as String?)
+                builder.appendQueryParameter(key as String, extras[key] as String?)
             }
             var uri = builder.build()
 
             if (host.signals != null) {
                 try {
-                    val uri2 = host.context
-                    uri = f5.d(uri, host.signals!!.b.h(uri2))
+                    val context = host.context
+                    uri = f5.d(uri, host.signals!!.b.h(context))
                 } catch (e: g5) {
                     Se.h("Unable to process ad data", e)
                 }
@@ -142,28 +142,28 @@ class BackgroundTask(
                 val sb = StringBuilder()
                 // Only the first line is read, so the whole JSON reply must arrive on one line. A
                 // null line makes the !! below throw, and that is caught.
-                val responce = bufferedReader.readLine()
+                val response = bufferedReader.readLine()
                 bufferedReader.close()
-                Log.d("check response", "==>$responce")
+                Log.d("check response", "==>$response")
                 Log.d("source lan", "==>${AppConstants.sourceLanguageCode}")
                 Log.d("target lan", "==>${(target as OcrListDetailsActivity).targetLanguageCode}")
 
-                val jsonArray1 = JSONArray(responce!!)
-                Log.d("Bengali : ", "jsonArray1 size=>  ${jsonArray1.length()}")
+                val reply = JSONArray(response!!)
+                Log.d("Bengali : ", "jsonArray1 size=>  ${reply.length()}")
 
 
                 // Element 0 of the reply is the list of segments, and element 0 of each segment is
                 // its translated text. For example, segments ["Hi",…] and ["there",…] give
                 // "Hi\nthere\n".
-                val jsonArray = jsonArray1.getJSONArray(0)
-                Log.d("Bengali : ", "jsonArray2 size=>  ${jsonArray.length()}")
-                for (i in 0 until jsonArray.length()) {
-                    val `object` = jsonArray.getJSONArray(i)
+                val segments = reply.getJSONArray(0)
+                Log.d("Bengali : ", "jsonArray2 size=>  ${segments.length()}")
+                for (i in 0 until segments.length()) {
+                    val segment = segments.getJSONArray(i)
                     val lan = AppConstants.sourceLanguageCode
                     Log.d("Bengali : ", "Result  $i")
-                    Log.d("Bengali : ", "Result  ${`object`.length()}")
-                    Log.d("Bengali : ", "Result  ${`object`[0]}")
-                    sb.append(`object`[0]).append("\n")
+                    Log.d("Bengali : ", "Result  ${segment.length()}")
+                    Log.d("Bengali : ", "Result  ${segment[0]}")
+                    sb.append(segment[0]).append("\n")
                     finalResponse = sb.toString()
                     Log.d("Bengali : ", "Result=>  $finalResponse")
 
@@ -186,9 +186,9 @@ class BackgroundTask(
             0 -> {
                 val host = target as AdWebViewHost
 
-                val string2 = result as String?
-                if (host.webView != null && string2 != null) {
-                    host.webView!!.loadUrl(string2)
+                val url = result as String?
+                if (host.webView != null && url != null) {
+                    host.webView!!.loadUrl(url)
                 }
             }
             1 -> {
@@ -211,9 +211,9 @@ class BackgroundTask(
                 (target as OcrListDetailsActivity).targettexttxt.text = translatedText
                 val id: String? = (target as OcrListDetailsActivity).recordId
 
-                val souText: String = (target as OcrListDetailsActivity).sourceTextView().getText().toString()
-                val tarLan: String = (target as OcrListDetailsActivity).targetLanguage!!
-                val TarText: String = (target as OcrListDetailsActivity).targettexttxt.getText().toString()
+                val sourceText: String = (target as OcrListDetailsActivity).sourceTextView().getText().toString()
+                val targetLanguage: String = (target as OcrListDetailsActivity).targetLanguage!!
+                val targetText: String = (target as OcrListDetailsActivity).targettexttxt.getText().toString()
                 val db: SQLiteDatabase = (target as OcrListDetailsActivity).dbHelper!!.getWritableDatabase()
 
                 val cursor: Cursor = db.query(
@@ -230,20 +230,20 @@ class BackgroundTask(
                 cursor.moveToFirst()
 
                 val values = ContentValues()
-                values.put("sourcetext", souText)
-                values.put("target_language", tarLan)
-                values.put("targettext", TarText)
+                values.put("sourcetext", sourceText)
+                values.put("target_language", targetLanguage)
+                values.put("targettext", targetText)
 
 
                 // Update the row.
-                val newRowId: Int = db.update(
+                val updatedRows: Int = db.update(
                     "ocr_store", values, "id = ?", arrayOf(
                         id.toString()
                     )
                 )
                 cursor.close()
 
-                if (newRowId == 0) {
+                if (updatedRows == 0) {
                 } else {
                     Toast.makeText(
                         (target as OcrListDetailsActivity).applicationContext,

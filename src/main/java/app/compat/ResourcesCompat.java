@@ -46,13 +46,13 @@ public abstract class ResourcesCompat {
 
 
     /** Get color  */
-    public static ColorStateList getColorStateList(Context context, int p1) {
-        // Returns the color state list for resource p1. Results are cached per Resources and Theme
-        // pair, and an entry is reused only while its configuration and theme hash still match.
-        final Resources wrapper =  context.getResources();
-        final Resources.Theme customTheme = context.getTheme();
+    public static ColorStateList getColorStateList(Context context, int resId) {
+        // Returns the color state list for resource resId. Results are cached per Resources and
+        // Theme pair, and an entry is reused only while its configuration and theme hash still match.
+        final Resources resources =  context.getResources();
+        final Resources.Theme theme = context.getTheme();
 
-        ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(wrapper, customTheme);
+        ColorStateListCacheKey cacheKey = new ColorStateListCacheKey(resources, theme);
         ColorStateList entryList = null;
         ColorStateList cachedList;
 
@@ -61,17 +61,17 @@ public abstract class ResourcesCompat {
             synchronized (ColorStateListCache.cacheLock) {
                 SparseArray entries = (SparseArray) ColorStateListCache.entries.get(cacheKey);
                 if (entries != null && entries.size() > 0) {
-                    ColorStateListCacheEntry entry = (ColorStateListCacheEntry) entries.get(p1);
+                    ColorStateListCacheEntry entry = (ColorStateListCacheEntry) entries.get(resId);
                     if (entry != null) {
                         // A theme hash of 0 stands for "no theme". An entry whose configuration or
                         // theme no longer matches is removed, so it is rebuilt below.
-                        if (entry.configuration.equals(wrapper.getConfiguration())
-                                && (customTheme == null && entry.themeHash == 0
-                                        || customTheme != null && entry.themeHash == customTheme.hashCode())) {
+                        if (entry.configuration.equals(resources.getConfiguration())
+                                && (theme == null && entry.themeHash == 0
+                                        || theme != null && entry.themeHash == theme.hashCode())) {
                             cachedList = entry.value;
                             break lookup;
                         }
-                        entries.remove(p1);
+                        entries.remove(resId);
                     }
                 }
                 cachedList = null;
@@ -81,24 +81,24 @@ public abstract class ResourcesCompat {
         if (cachedList == null) {
             // One TypedValue is kept per thread and reused on later calls from that thread.
             ThreadLocal typedValues = ColorStateListCache.typedValue;
-            TypedValue id = (TypedValue) typedValues.get();
-            if (id == null) {
-                id = new TypedValue();
-                typedValues.set(id);
+            TypedValue value = (TypedValue) typedValues.get();
+            if (value == null) {
+                value = new TypedValue();
+                typedValues.set(value);
             }
             // Passing true resolves references through to the final value before its type is
             // checked.
-            wrapper.getValue(p1, id, true);
+            resources.getValue(resId, value, true);
 
             // Inline color values are not inflated from XML.
-            int type = id.type;
+            int type = value.type;
             // Only values that are not inline color ints are parsed from XML. If inflation fails,
             // it is logged and entryList stays null, which sends the lookup to the framework
             // fallback.
             if (type < TypedValue.TYPE_FIRST_COLOR_INT || type > TypedValue.TYPE_LAST_COLOR_INT) {
-                XmlResourceParser xml = wrapper.getXml(p1);
+                XmlResourceParser xml = resources.getXml(resId);
                 try {
-                    entryList = ColorStateListInflaterCompat.createFromXml(wrapper, xml, customTheme);
+                    entryList = ColorStateListInflaterCompat.createFromXml(resources, xml, theme);
                 } catch (Exception e) {
                     Log.w("ResourcesCompat", "Failed to inflate ColorStateList, leaving it to the framework", e);
                 } finally {
@@ -121,13 +121,13 @@ public abstract class ResourcesCompat {
                     }
                     // The configuration is read from the key's resources, which are the same
                     // Resources used to inflate.
-                    entries.append(p1, new ColorStateListCacheEntry(entryList, cacheKey.resources.getConfiguration(), customTheme));
+                    entries.append(resId, new ColorStateListCacheEntry(entryList, cacheKey.resources.getConfiguration(), theme));
                     cachedList = entryList;
                 }
             } else {
                 // Fallback results are not cached, so every call for such a resource goes to the
                 // fallback again.
-                cachedList = wrapper.getColorStateList(p1, customTheme);
+                cachedList = resources.getColorStateList(resId, theme);
             }
         }
 

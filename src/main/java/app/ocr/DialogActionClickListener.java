@@ -73,12 +73,12 @@ public final class DialogActionClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                String position = (String) first;
-                WordListAdapter this$0 = (WordListAdapter) second;
+                String rowId = (String) first;
+                WordListAdapter adapter = (WordListAdapter) second;
                 Dialog dialog = (Dialog) third;
                 int defaultPosition = WordListAdapter.defaultPosition;
-                Intrinsics.checkNotNullParameter(position, "$pos");
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(rowId, "$pos");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 Intrinsics.checkNotNullParameter(dialog, "$dialog");
                 // Screen mode 1 works on favorites. Every other mode works on history.
                 if (AppConstants.screenMode == 1) {
@@ -95,7 +95,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     }
                     Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     // The string is matched as a row id, not as a list index.
-                    AppContextHolder.removeFavorite(position);
+                    AppContextHolder.removeFavorite(rowId);
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
                         if (context == null) {
@@ -108,11 +108,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Cursor cursor = AppContextHolder.getFavorites();
                     // The adapter gets a fresh cursor, moved to its first row, before it is told
                     // to redraw.
-                    this$0.cursor.close();
-                    this$0.cursor = cursor;
+                    adapter.cursor.close();
+                    adapter.cursor = cursor;
                     Intrinsics.checkNotNull(cursor);
                     cursor.moveToFirst();
-                    this$0.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 } else {
                     Log.d("Key :", "In History Fragment  : " + AppConstants.screenMode);
                     if (AppGlobals.dbHelper == null) {
@@ -126,7 +126,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     SQLiteDatabase db = AppContextHolder.database;
                     Intrinsics.checkNotNull(db);
-                    Cursor query = db.query("dict_bengali", new String[]{"id", "beng_word", "beng_meaning", "beng_fav", "beng_history"}, "id = ?", new String[]{position}, null, null, null);
+                    Cursor query = db.query("dict_bengali", new String[]{"id", "beng_word", "beng_meaning", "beng_fav", "beng_history"}, "id = ?", new String[]{rowId}, null, null, null);
                     query.moveToFirst();
                     ContentValues contentValues = new ContentValues();
                     // This is an update, not a delete: the word row stays and only its history
@@ -134,7 +134,7 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     contentValues.put("beng_history", (Integer) 0);
                     SQLiteDatabase updateDb = AppContextHolder.database;
                     Intrinsics.checkNotNull(updateDb);
-                    updateDb.update("dict_bengali", contentValues, "id = ?", new String[]{position});
+                    updateDb.update("dict_bengali", contentValues, "id = ?", new String[]{rowId});
                     query.close();
                     if (AppGlobals.dbHelper == null) {
                         Context context = AppGlobals.myContext;
@@ -147,11 +147,11 @@ public final class DialogActionClickListener implements View.OnClickListener {
                     Intrinsics.checkNotNull(AppGlobals.dbHelper);
                     // Reloaded after the update so the adapter's cursor reflects it.
                     Cursor historyCursor = AppContextHolder.getHistory();
-                    this$0.cursor.close();
-                    this$0.cursor = historyCursor;
+                    adapter.cursor.close();
+                    adapter.cursor = historyCursor;
                     Intrinsics.checkNotNull(historyCursor);
                     historyCursor.moveToFirst();
-                    this$0.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
                 // Dismissed only after the reload, so an exception earlier leaves the dialog open.
                 dialog.dismiss();

@@ -62,12 +62,12 @@ public final class HistoryItemClickListener implements View.OnClickListener {
                 Ref.ObjectRef idHolder = new Ref.ObjectRef();
                 idHolder.element = ((OcrRecord) controller.items.get(position)).id;
                 OcrHistoryFragment fragment = controller.fragment;
-                AlertDialog.Builder cu = new AlertDialog.Builder(fragment.requireContext());
-                cu.setTitle("Confirmation!");
-                cu.setMessage("Are you sure you want to delete?");
-                cu.setPositiveButton("Yes", new DeleteConfirmListener(fragment, idHolder, position));
-                cu.setNegativeButton("No", new DismissDialogListener(cu, 0));
-                cu.create().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(fragment.requireContext());
+                builder.setTitle("Confirmation!");
+                builder.setMessage("Are you sure you want to delete?");
+                builder.setPositiveButton("Yes", new DeleteConfirmListener(fragment, idHolder, position));
+                builder.setNegativeButton("No", new DismissDialogListener(builder, 0));
+                builder.create().show();
                 return;
             }
         }

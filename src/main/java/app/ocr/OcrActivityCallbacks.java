@@ -20,8 +20,8 @@ public final class OcrActivityCallbacks implements ResultListener, TessBaseAPI.P
     @Override
     public final void onProgressValues(TessBaseAPI.ProgressValues progressValues) {
         int mode = OcrInitThread.DEFAULT_MODE;
-        OcrActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        this$0.onOcrProgress(progressValues);
+        OcrActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        activity.onOcrProgress(progressValues);
     }
 }

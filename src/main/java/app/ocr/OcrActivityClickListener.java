@@ -27,43 +27,43 @@ public final class OcrActivityClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int kind = this.kind;
-        OcrActivity this$0 = this.activity;
+        OcrActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The result comes back to the activity with request code 797.
-                this$0.startActivityForResult(new Intent(this$0, SettingsActivity.class), 797);
+                activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 797);
                 return;
             }
             default: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                if (this$0.checkTrainedData(this$0.dataPath, this$0.ocrLanguage)) {
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                if (activity.checkTrainedData(activity.dataPath, activity.ocrLanguage)) {
                     // With trained data present, an existing engine leads to the crop screen.
                     // Without an engine, recognition starts with no image.
-                    if (this$0.ocrEngine != null) {
+                    if (activity.ocrEngine != null) {
                         CropImageOptions cropOptions = new CropImageOptions();
                         cropOptions.guidelines = CropImageView.Guidelines.ON;
                         cropOptions.validate();
                         cropOptions.validate();
                         Intent intent = new Intent();
-                        intent.setClass(this$0, CropImageActivity.class);
+                        intent.setClass(activity, CropImageActivity.class);
                         Bundle bundle = new Bundle();
                         // No source is passed here. The options travel inside the nested bundle
                         // under these exact keys.
                         bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", null);
                         bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropOptions);
                         intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
-                        this$0.startActivityForResult(intent, 203);
+                        activity.startActivityForResult(intent, 203);
                         // Must follow the start call directly to take effect on that transition.
-                        this$0.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
+                        activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
                         return;
                     }
-                    this$0.startRecognition(null);
+                    activity.startRecognition(null);
                     return;
                 }
-                this$0.askToDownload(this$0.dataPath, this$0.ocrLanguage);
+                activity.askToDownload(activity.dataPath, activity.ocrLanguage);
                 return;
             }
         }

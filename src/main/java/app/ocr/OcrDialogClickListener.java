@@ -26,26 +26,26 @@ public final class OcrDialogClickListener implements DialogInterface.OnClickList
         int kind = this.kind;
         String target = this.target;
         String source = this.source;
-        OcrActivity this$0 = this.activity;
+        OcrActivity activity = this.activity;
         switch (kind) {
             case 0: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 // A new task replaces the activity's previous reference. The pair arrives as
                 // params[0] and params[1] in this order.
-                this$0.downloadTask = new DownloadTrainedDataTask(this$0);
-                this$0.downloadTask.execute(new String[]{source, target});
+                activity.downloadTask = new DownloadTrainedDataTask(activity);
+                activity.downloadTask.execute(new String[]{source, target});
                 return;
             }
             default: {
                 boolean skipGrayscale = OcrActivity.skipGrayscale;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullParameter(dialogInterface, "dialog");
                 dialogInterface.cancel();
                 // The boolean result of the check is not used here.
-                this$0.checkTrainedData(source, target);
+                activity.checkTrainedData(source, target);
                 return;
             }
         }

@@ -59,8 +59,8 @@ public final class OcrInitThread extends Thread {
                 OcrActivity ocrActivity2 = this.activity;
                 File dataDir = ocrActivity2.tessDataDir;
                 // For language "eng" the file removed is "eng.traineddata" in tessDataDir.
-                String str = String.format("%s.traineddata", Arrays.copyOf(new Object[]{ocrActivity2.ocrLanguage}, 1));
-                new File(dataDir, str).delete();
+                String dataFileName = String.format("%s.traineddata", Arrays.copyOf(new Object[]{ocrActivity2.ocrLanguage}, 1));
+                new File(dataDir, dataFileName).delete();
                 this.activity.ocrEngine = null;
             }
         } catch (Exception e) {
@@ -73,8 +73,8 @@ public final class OcrInitThread extends Thread {
             OcrActivity ocrActivity3 = this.activity;
             File dataDir = ocrActivity3.tessDataDir;
             formatArgs[0] = ocrActivity3.ocrLanguage;
-            String str2 = String.format("%s.traineddata", Arrays.copyOf(formatArgs, 1));
-            new File(dataDir, str2).delete();
+            String dataFileName = String.format("%s.traineddata", Arrays.copyOf(formatArgs, 1));
+            new File(dataDir, dataFileName).delete();
             this.activity.ocrEngine = null;
         }
     }

@@ -54,13 +54,13 @@ public final class OcrTranslateTask extends AsyncTask {
         switch (this.mode) {
             case 0: {
                 Intrinsics.checkNotNullParameter(text, "text");
-                OcrActivity this$0 = this.activity;
-                ProgressIndicatorView progressView = this$0.progressView;
+                OcrActivity activity = this.activity;
+                ProgressIndicatorView progressView = activity.progressView;
                 Intrinsics.checkNotNull(progressView);
                 // Undoes onPreExecute: hides the progress view and fades the image back from 0.2
                 // to full opacity over the same 450 ms.
                 progressView.setVisibility(8);
-                this$0.imageView.animate().alpha(1.0f).setDuration(450L).start();
+                activity.imageView.animate().alpha(1.0f).setDuration(450L).start();
                 // fromHtml drops markup, so only the visible text is trimmed and shown.
                 String plain = Html.fromHtml(text).toString();
                 // trim leading and trailing characters up to and including the space
@@ -87,7 +87,7 @@ public final class OcrTranslateTask extends AsyncTask {
                 }
                 String trimmed = plain.subSequence(start, end + 1).toString();
                 Log.d("parulmungra", String.valueOf(trimmed));
-                this$0.showRecognizedText(trimmed);
+                activity.showRecognizedText(trimmed);
                 OcrActivity ocrActivity = this.activity;
                 Intrinsics.checkNotNull(ocrActivity.ocrEngine);
                 Toast.makeText(ocrActivity, trimmed + OcrEngine.api.meanConfidence() + "%", 0).show();
@@ -124,24 +124,24 @@ public final class OcrTranslateTask extends AsyncTask {
                 String result = String.valueOf(text);
                 ocrActivity.translatedText = result;
                 Log.d("paulmun", result);
-                // History is written only when there is source text. byteArray1 must then hold the
+                // History is written only when there is source text. imageBytes must then hold the
                 // image bytes.
                 if (ocrActivity.sourceText.length() > 0) {
-                    SQLiteOpenHelper sQLiteOpenHelper = ocrActivity.dbHelper;
-                    Intrinsics.checkNotNull(sQLiteOpenHelper);
-                    String slang = ocrActivity.sourceLanguage;
-                    String lanhint = ocrActivity.sourceText;
-                    String tlang = ocrActivity.targetLanguage;
-                    String mHintTextSource = ocrActivity.translatedText;
-                    byte[] imageBytes = ocrActivity.byteArray1;
+                    SQLiteOpenHelper dbHelper = ocrActivity.dbHelper;
+                    Intrinsics.checkNotNull(dbHelper);
+                    String sourceLanguage = ocrActivity.sourceLanguage;
+                    String sourceText = ocrActivity.sourceText;
+                    String targetLanguage = ocrActivity.targetLanguage;
+                    String translatedText = ocrActivity.translatedText;
+                    byte[] imageBytes = ocrActivity.imageBytes;
                     if (imageBytes == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("byteArray1");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageBytes");
                         throw null;
                     }
-                    Intrinsics.checkNotNullParameter(slang, "sourcelan");
-                    Intrinsics.checkNotNullParameter(lanhint, "sourcetext");
-                    Intrinsics.checkNotNullParameter(tlang, "targetlan");
-                    Intrinsics.checkNotNullParameter(mHintTextSource, "targetword");
+                    Intrinsics.checkNotNullParameter(sourceLanguage, "sourcelan");
+                    Intrinsics.checkNotNullParameter(sourceText, "sourcetext");
+                    Intrinsics.checkNotNullParameter(targetLanguage, "targetlan");
+                    Intrinsics.checkNotNullParameter(translatedText, "targetword");
                     LocalDateTime now = LocalDateTime.now();
                     // The fields are zero-padded with the largest unit first, so stored times sort
                     // correctly as plain text.
@@ -150,13 +150,13 @@ public final class OcrTranslateTask extends AsyncTask {
                     Intrinsics.checkNotNullExpressionValue(dateTime, "format(...)");
                     Log.d("parul=>6 date", dateTime);
                     ContentValues contentValues = new ContentValues();
-                    contentValues.put("source_language", slang);
-                    contentValues.put("sourcetext", lanhint);
-                    contentValues.put("target_language", tlang);
-                    contentValues.put("targettext", mHintTextSource);
+                    contentValues.put("source_language", sourceLanguage);
+                    contentValues.put("sourcetext", sourceText);
+                    contentValues.put("target_language", targetLanguage);
+                    contentValues.put("targettext", translatedText);
                     contentValues.put("image", imageBytes);
                     contentValues.put("datetime", dateTime);
-                    SQLiteDatabase writableDatabase = sQLiteOpenHelper.getWritableDatabase();
+                    SQLiteDatabase writableDatabase = dbHelper.getWritableDatabase();
                     long insert = writableDatabase.insert("ocr_store", null, contentValues);
                     Log.d("nepali: innsert", String.valueOf(insert));
                     writableDatabase.close();
@@ -169,13 +169,13 @@ public final class OcrTranslateTask extends AsyncTask {
                     SQLiteOpenHelper readHelper = ocrActivity.dbHelper;
                     Intrinsics.checkNotNull(readHelper);
                     SQLiteDatabase readableDatabase = readHelper.getReadableDatabase();
-                    Cursor rawQuery = null;
+                    Cursor cursor = null;
                     try {
                         Intrinsics.checkNotNull(readableDatabase);
-                        rawQuery = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
-                        rawQuery.moveToFirst();
-                        Log.d("nepali : data1 ", rawQuery.toString());
-                        if (rawQuery.getCount() == 0) {
+                        cursor = readableDatabase.rawQuery("SELECT * FROM ocr_store ORDER BY id DESC LIMIT 1", null);
+                        cursor.moveToFirst();
+                        Log.d("nepali : data1 ", cursor.toString());
+                        if (cursor.getCount() == 0) {
                             Log.d("nepali : ", "Data Not Avalable Please Add the data");
                             return;
                         }
@@ -184,8 +184,8 @@ public final class OcrTranslateTask extends AsyncTask {
                         Log.d("nepali : ", "Data Not Avalable Please Add the data");
                         return;
                     } finally {
-                        if (rawQuery != null) {
-                            rawQuery.close();
+                        if (cursor != null) {
+                            cursor.close();
                         }
                         readableDatabase.close();
                     }

@@ -19,9 +19,9 @@ object AppConstants {
     @JvmField var selectedWord: String?=null
     var languageName: String ="English"
     @JvmField var screenMode=0 // 0 For History and 1 for Favourite
-    var testLabel="Testing"
-    var searchQuery=""
-    var lastWord=""
+    var dailyWordId="Testing"
+    var dailyWord=""
+    var dailyMeaning=""
 
     val historyItems = ArrayList<Any>()
     val favouriteItems = ArrayList<Any>()

@@ -44,13 +44,13 @@ class WordItemClickListener(val adapter: WordListAdapter, val actionType: Int) :
                 btnCancel.setOnClickListener(DialogDismissClickListener(7, dialog))
 
                 // To set Dialog background dim
-                val winlp = window.attributes
+                val layoutParams = window.attributes
                 val dimAmount = 0.7f
-                winlp.dimAmount = dimAmount
+                layoutParams.dimAmount = dimAmount
                 // This replaces all existing window flags; dimAmount has effect only with
                 // FLAG_DIM_BEHIND set.
-                winlp.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
-                window.attributes = winlp
+                layoutParams.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND
+                window.attributes = layoutParams
 
                 // Display the alert dialog to the user
                 dialog.show()

@@ -51,8 +51,8 @@ class MyNotificationPublisher : BroadcastReceiver() {
         Log.d("nepali  random; ", "enterr");
         // Cleared first so an empty table or failed read leaves empty strings, not the previous
         // word, in the history row and notification.
-        AppConstants.searchQuery ="";
-        AppConstants.lastWord = "";
+        AppConstants.dailyWord ="";
+        AppConstants.dailyMeaning = "";
         val db = SQLiteDatabase.openDatabase(
             "/data/data/com.teltator.bengalidictionary/databases/dict_bengali.sqlite",
             null,
@@ -64,22 +64,22 @@ class MyNotificationPublisher : BroadcastReceiver() {
             c = db.rawQuery("SELECT * FROM dict_bengali ORDER BY RANDOM() LIMIT 1", null)
             c.moveToFirst()
 
-            var testLabel: String = c.getString(c.getColumnIndex("id"))
-            AppConstants.testLabel = testLabel
+            var wordId: String = c.getString(c.getColumnIndex("id"))
+            AppConstants.dailyWordId = wordId
             val englishWord = c.getString(c.getColumnIndex("beng_word"))
-            AppConstants.searchQuery = englishWord
+            AppConstants.dailyWord = englishWord
             val bnWord = TextCipher.decrypt(
                 c.getString(c.getColumnIndex("beng_meaning")),
                 "DECRYPTION_KEY_PLACEHOLDER"
             )
-            AppConstants.lastWord = bnWord
+            AppConstants.dailyMeaning = bnWord
 
             // The latest ID, word and meaning are also kept in default preferences.
             val preferences = PreferenceManager.getDefaultSharedPreferences(appContextHolder.appContext)
             val editor = preferences.edit()
-            editor.putString("ID", AppConstants.testLabel)
-            editor.putString("WORD", AppConstants.searchQuery)
-            editor.putString("MEAN", AppConstants.lastWord)
+            editor.putString("ID", AppConstants.dailyWordId)
+            editor.putString("WORD", AppConstants.dailyWord)
+            editor.putString("MEAN", AppConstants.dailyMeaning)
             editor.apply()
             Log.d("nepali : data1 ", c.toString())
             if (c.count==0){
@@ -99,18 +99,18 @@ class MyNotificationPublisher : BroadcastReceiver() {
         Log.d("robin=>6 date", currentDate)
 
         // Record the word in the notification history
-        val notification = AppConstants.searchQuery
-        val descrip= AppConstants.lastWord
+        val word = AppConstants.dailyWord
+        val meaning= AppConstants.dailyMeaning
 
         val values = ContentValues().apply {
-            put("word", notification)
-            put("meaning", descrip)
+            put("word", word)
+            put("meaning", meaning)
             put("datetime", currentDate)
         }
-        val db1 = databaseHelper.writableDatabase
-        val result = db1.insert("notification_store", null, values)
+        val storeDb = databaseHelper.writableDatabase
+        val result = storeDb.insert("notification_store", null, values)
         Log.d("nepali: innsert", result.toString())
-        db1.close()
+        storeDb.close()
 
         databaseHelper.closeDatabase()
 
@@ -140,8 +140,8 @@ class MyNotificationPublisher : BroadcastReceiver() {
 
         val builder = NotificationCompat.Builder(context, CHANNEL_ID)
         builder.setSmallIcon(R.drawable.ic_launcher_rgb_light)
-        builder.setContentTitle(notification)
-        builder.setContentText(descrip)
+        builder.setContentTitle(word)
+        builder.setContentText(meaning)
         builder.setPriority(0)
         builder.setContentIntent(resultPendingIntent)
         builder.setAutoCancel(true)

@@ -64,7 +64,7 @@ public class OcrActivity extends AppCompatActivity {
     public String targetLanguage = "Bengali";
     public String sourceLangCode = "en";
     public String targetLangCode = "bn";
-    public byte[] byteArray1;
+    public byte[] imageBytes;
     public Bitmap lastBitmap;
     Dialog optionsDialog;
 
@@ -193,7 +193,7 @@ public class OcrActivity extends AppCompatActivity {
         if (lastBitmap != null) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             lastBitmap.compress(Bitmap.CompressFormat.JPEG, 30, out);
-            byteArray1 = out.toByteArray();
+            imageBytes = out.toByteArray();
         }
         AppConstants.progressDialog = new ProgressDialog(this);
         AppConstants.progressDialog.setMessage("Translating…");

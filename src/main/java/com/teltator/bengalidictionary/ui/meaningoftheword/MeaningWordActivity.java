@@ -108,10 +108,10 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         // The moveToFirst result is not checked; if no row matches, the getString below throws.
         cursor.moveToFirst();
         
-        String sss = cursor.getString(3);
+        String historyCount = cursor.getString(3);
         // The history count is stored as text and raised by one, so "4" is written back as 5. A
         // null or non-numeric value throws NumberFormatException.
-        int newHistory = Integer.parseInt(sss) + 1;
+        int newHistory = Integer.parseInt(historyCount) + 1;
         
         newValues.put("beng_history", newHistory);
         

@@ -100,18 +100,18 @@ public final class HomeFragment extends Fragment {
                 break bindViews;
             }
             missingId = 2131362070;
-            ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
-            if (firstIcon == null) {
+            ImageView micIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
+            if (micIcon == null) {
                 break bindViews;
             }
             missingId = 2131362075;
-            ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
-            if (secondIcon == null) {
+            ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
+            if (clearIcon == null) {
                 break bindViews;
             }
             missingId = 2131362077;
-            ImageView thirdIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
-            if (thirdIcon == null) {
+            ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
+            if (searchIcon == null) {
                 break bindViews;
             }
             missingId = 2131362105;
@@ -127,8 +127,8 @@ public final class HomeFragment extends Fragment {
             ConstraintLayout layout = (ConstraintLayout) root;
             // The binding is built only when all eight views exist, so binding is non-null only on
             // this path and until onDestroyView clears it.
-            binding = new FragmentHomeBinding(layout, titleText, adView, searchText, firstIcon,
-                    secondIcon, thirdIcon, listView, homeText);
+            binding = new FragmentHomeBinding(layout, titleText, adView, searchText, micIcon,
+                    clearIcon, searchIcon, listView, homeText);
             
             // Any exception from ad setup or opening the database is printed and swallowed; view
             // setup continues and AppContextHolder.database keeps whatever value it had before.

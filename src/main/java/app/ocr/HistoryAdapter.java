@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.teltator.bengalidictionary.R;
+
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -50,7 +52,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(2131558449, parent, false);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.ocr_history_item, parent, false);
         Intrinsics.checkNotNull(inflate);
         return new WordViewHolder(inflate);
     }

@@ -47,6 +47,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.teltator.bengalidictionary.R;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -78,48 +79,48 @@ public final class HomeFragment extends Fragment {
         
         // The view is inflated without attaching it to container; the caller attaches the returned
         // root.
-        View root = inflater.inflate(2131558470, container, false);
+        View root = inflater.inflate(R.layout.fragment_home, container, false);
         int missingId;
         // Look up every required view; the first one that is missing is reported below
         bindViews: {
             // Each id is assigned before its lookup so that, after a break, missingId still names
             // the view that was not found.
-            missingId = 2131361795;
+            missingId = R.id.title;
             TextView titleText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (titleText == null) {
                 break bindViews;
             }
-            missingId = 2131361870;
+            missingId = R.id.adView;
             AdView adView = (AdView) ViewBindings.findChildViewById(root, missingId);
             if (adView == null) {
                 break bindViews;
             }
-            missingId = 2131362015;
+            missingId = R.id.searchEditText;
             EditText searchText = (EditText) ViewBindings.findChildViewById(root, missingId);
             if (searchText == null) {
                 break bindViews;
             }
-            missingId = 2131362070;
+            missingId = R.id.micButton;
             ImageView micIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (micIcon == null) {
                 break bindViews;
             }
-            missingId = 2131362075;
+            missingId = R.id.clearButton;
             ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (clearIcon == null) {
                 break bindViews;
             }
-            missingId = 2131362077;
+            missingId = R.id.searchIcon;
             ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(root, missingId);
             if (searchIcon == null) {
                 break bindViews;
             }
-            missingId = 2131362105;
+            missingId = R.id.resultList;
             ListView listView = (ListView) ViewBindings.findChildViewById(root, missingId);
             if (listView == null) {
                 break bindViews;
             }
-            missingId = 2131362411;
+            missingId = R.id.textHome;
             TextView homeText = (TextView) ViewBindings.findChildViewById(root, missingId);
             if (homeText == null) {
                 break bindViews;

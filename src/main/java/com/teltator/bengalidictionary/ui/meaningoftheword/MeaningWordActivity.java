@@ -41,6 +41,7 @@ import android.window.OnBackInvokedDispatcher;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.teltator.bengalidictionary.R;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Locale;
@@ -72,23 +73,23 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.setContentView(2131558429);
+        this.setContentView(R.layout.activity_meaning_word);
         this.setTitle("Meaning Of Word");
         MobileAds.initialize(this, new InitializationListener(8));
-        AdView adView = this.findViewById(2131361870);
+        AdView adView = this.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest(new AdRequest.Builder());
         adView.loadAd(adRequest);
         AdRequest adRequest2 = new AdRequest(new AdRequest.Builder());
-        String adUnitId = this.getApplicationContext().getString(2131951743);
+        String adUnitId = this.getApplicationContext().getString(R.string.interstitial_ad_unit_id);
         // Loading finishes later; until interstitialAd is set, showInterstitialAd finishes the
         // activity instead of showing an ad.
         InterstitialAd.load(this, adUnitId, adRequest2, new FragmentAdCallback(4, this));
-        this.wordView = this.findViewById(2131362447);
-        this.meaningView = this.findViewById(2131362446);
-        this.speakLayout = this.findViewById(2131362088);
-        this.speakButton = this.findViewById(2131362087);
-        this.favoriteLayout = this.findViewById(2131362460);
-        this.favoriteButton = this.findViewById(2131362066);
+        this.wordView = this.findViewById(R.id.wordTextView);
+        this.meaningView = this.findViewById(R.id.meaningTextView);
+        this.speakLayout = this.findViewById(R.id.speakLayout);
+        this.speakButton = this.findViewById(R.id.speakButton);
+        this.favoriteLayout = this.findViewById(R.id.favouriteLayout);
+        this.favoriteButton = this.findViewById(R.id.favouriteButton);
         this.textToSpeech = new TextToSpeech(this, this);
         // The holder is created lazily and checked again before the second query, so either query
         // works even if it was never set.
@@ -179,10 +180,10 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
         // The background drawable follows isFavorite, which is set from column 4.
         if (this.isFavorite) {
             Objects.requireNonNull(this.favoriteButton);
-            this.favoriteButton.setBackgroundResource(2131230931);
+            this.favoriteButton.setBackgroundResource(R.drawable.ic_favourite_on);
         } else {
             Objects.requireNonNull(this.favoriteButton);
-            this.favoriteButton.setBackgroundResource(2131230930);
+            this.favoriteButton.setBackgroundResource(R.drawable.ic_favourite_off);
         }
         
         Objects.requireNonNull(this.favoriteButton);
@@ -203,7 +204,7 @@ public final class MeaningWordActivity extends AppCompatActivity implements Text
             Objects.requireNonNull(actionBar);
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        this.findViewById(2131362441).setOnClickListener(new BackClickListener());
+        this.findViewById(R.id.backButton).setOnClickListener(new BackClickListener());
         this.getOnBackPressedDispatcher().addCallback(this, new BackPressCallback(6, this));
     }
     

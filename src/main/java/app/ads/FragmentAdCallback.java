@@ -15,8 +15,6 @@ import com.teltator.bengalidictionary.ui.meaningoftheword.MeaningWordActivity;
 import com.teltator.bengalidictionary.ui.quiz.QuizFragment;
 import com.teltator.bengalidictionary.ui.wordoftheday.WordOfTheDayActivity;
 
-import app.util.AppConstants;
-
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 /**
@@ -38,7 +36,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
     public final void onAdFailedToLoad(LoadAdError error) {
         switch (kind) {
             case 0: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -46,7 +43,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             case 1: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -54,7 +50,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             case 2: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -62,7 +57,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             case 3: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -70,7 +64,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             case 4: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -78,7 +71,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             case 5: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -86,7 +78,6 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
                 break;
             }
             default: {
-                String str = AppConstants.languageCode;
                 String message = error.toString();
                 Intrinsics.checkNotNull(message);
                 Log.d("Bengali : ", message);
@@ -130,43 +121,36 @@ public final class FragmentAdCallback extends InterstitialAdLoadCallback {
     public final void handleLoadedAd(InterstitialAd interstitialAd) {
         switch (kind) {
             case 0: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((AboutUsFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 1: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((OcrHistoryFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 2: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((FavouriteFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 3: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((HistoryFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             case 4: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((MeaningWordActivity) target).interstitialAd = interstitialAd;
                 break;
             }
             case 5: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((QuizFragment) target).interstitialAd = interstitialAd;
                 break;
             }
             default: {
-                String str = AppConstants.languageCode;
                 Log.d("Bengali : ", "Ad was loaded.");
                 ((WordOfTheDayActivity) target).interstitialAd = interstitialAd;
                 break;
